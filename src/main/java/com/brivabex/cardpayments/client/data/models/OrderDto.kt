@@ -1,0 +1,10 @@
+package com.brivabex.cardpayments.client.data.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * [OrderDto] DTO class
+ */
+internal data class OrderDto(
+    @SerializedName("token") val token: String
+)

@@ -1,0 +1,4 @@
+package com.brivabex.revolutpay.api
+
+/** Convention for the type of destination this SDK connects to. */
+enum class RevolutPayEnvironment { MAIN, SANDBOX }

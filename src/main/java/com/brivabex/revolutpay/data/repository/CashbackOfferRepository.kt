@@ -1,0 +1,74 @@
+package com.brivabex.revolutpay.data.repository
+
+import com.brivabex.revolutpay.data.ApiCallback
+import com.brivabex.revolutpay.data.CashbackOfferSimplifiedResponseDto
+import com.brivabex.revolutpay.data.RevolutPayService
+import com.brivabex.revolutpay.domain.model.CashbackOffer
+import com.brivabex.revolutpay.revolutpay.RevolutPaySdk
+import java.util.Currency
+import okhttp3.Headers
+import retrofit2.Call
+
+class CashbackOfferRepository(private val service: RevolutPayService) {
+
+    private var offerCall: Call<CashbackOfferSimplifiedResponseDto>? = null
+
+    fun fetchCashbackOffer(
+        currency: String,
+        onResponse: (CashbackOffer) -> Unit,
+        onError: (Throwable) -> Unit,
+    ) {
+        // The key is checked before anything else, so a missing key throws to the caller instead
+        // of reaching onError, and any earlier request stays running.
+        val merchantPublicKey = RevolutPaySdk.merchantPublicKey
+            ?: throw IllegalArgumentException("Merchant Public Key is missing. Pass required parameters in SDK init")
+        // Only one offer request runs at a time. A new fetch cancels the one in flight before
+        // starting its own.
+        offerCall?.cancel()
+
+        offerCall = service.getCashbackOfferSimplified(
+            merchantPublicKey,
+            currency
+        ).apply {
+            enqueue(
+                ApiCallback(
+                    transform = ::toCashbackOffer,
+                    onResponse = { offer -> notifyOffer(onResponse, offer) },
+                    onError = { error -> notifyError(onError, error) },
+                    onInvalidResponse = { notifyNotAvailable(onResponse) }
+                )
+            )
+        }
+    }
+
+    private fun toCashbackOffer(
+        cashbackDto: CashbackOfferSimplifiedResponseDto,
+        headers: Headers
+    ): CashbackOffer {
+        return CashbackOffer.Available(
+            currency = Currency.getInstance(cashbackDto.totalAmountValue.currencyCode),
+            amount = cashbackDto.totalAmountValue.amount,
+            fixedFlag = cashbackDto.fixedFlag
+        )
+    }
+
+    private fun notifyOffer(onResponse: (CashbackOffer) -> Unit, offer: CashbackOffer) {
+        onResponse(offer)
+    }
+
+    private fun notifyError(onError: (Throwable) -> Unit, error: Throwable) {
+        onError(error)
+    }
+
+    private fun notifyNotAvailable(onResponse: (CashbackOffer) -> Unit) {
+        onResponse(CashbackOffer.NotAvailable)
+    }
+
+    /**
+     * Clearing the reference after cancelling makes repeated cancel calls do nothing.
+     */
+    fun cancel() {
+        offerCall?.cancel()
+        offerCall = null
+    }
+}

@@ -1,0 +1,62 @@
+package com.brivabex.revolutpay.ui.utils
+
+import android.net.Uri
+import com.brivabex.revolutpay.api.RevolutPayEnvironment
+import com.brivabex.revolutpay.revolutpay.RevolutPaySdk
+
+internal object RevolutPayUrlBuilder {
+
+    /**
+     * language is sent as the locale parameter and defaults to "en".
+     */
+    fun buildUri(
+        orderToken: String,
+        sessionToken: String,
+        publicKey: String,
+        requestShipping: Boolean,
+        saveFor: Boolean,
+        language: String = "en"
+    ): Uri {
+        val environment = RevolutPaySdk.getEnvironment()
+        // host is null when no environment has been set.
+        val host = environment?.let { getHost(it) }
+        val returnUrl = RevolutPaySdk.getReturnUri().toString()
+        val customer = RevolutPaySdk.getCustomer()
+
+        // appendQueryParameter encodes each key and value, so tokens, emails and the return URL
+        // are escaped.
+        val uriBuilder = Uri.Builder()
+            .scheme("https")
+            .authority(host)
+            .appendPath("page-revolut-pay.html")
+            .appendQueryParameter("locale", language)
+            .appendQueryParameter("orderToken", orderToken)
+            .appendQueryParameter("sessionToken", sessionToken)
+            .appendQueryParameter("publicKey", publicKey)
+            .appendQueryParameter("returnUrl", returnUrl)
+            .appendQueryParameter("requestShipping", requestShipping.toString())
+            .appendQueryParameter("customer.name", customer?.name)
+            .appendQueryParameter("customer.email", customer?.email)
+            .appendQueryParameter("customer.phone", customer?.phone)
+            .appendQueryParameter("customer.dob.day", customer?.dateOfBirth?.day?.toString())
+            .appendQueryParameter("customer.dob.month", customer?.dateOfBirth?.month?.toString())
+            .appendQueryParameter("customer.dob.year", customer?.dateOfBirth?.year?.toString())
+            .appendQueryParameter("src", "mobile-sdk")
+
+        // saveFor is sent only when true and omitted otherwise. requestShipping, by contrast, is
+        // always sent as "true" or "false".
+        if (saveFor) {
+            uriBuilder.appendQueryParameter("saveFor", "merchant")
+        }
+
+        return uriBuilder.build()
+    }
+
+    private fun getHost(environment: RevolutPayEnvironment): String {
+        // Exhaustive when, so a new environment will not compile until it has a host.
+        return when (environment) {
+            RevolutPayEnvironment.MAIN -> "merchant.brivabex.com"
+            RevolutPayEnvironment.SANDBOX -> "sandbox-merchant.brivabex.com"
+        }
+    }
+}

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.brivabex.cardpayments.api.Environment
 import com.brivabex.cardpayments.api.RevolutPaymentApi
 import com.brivabex.revolutpay.api.RevolutPayEnvironment
-import com.brivabex.revolutpay.api.getRevolutPay
+import com.brivabex.revolutpay.api.revolutPay
 import com.brivabex.revolutpayments.RevolutPayments
 
 class RevolutConfigModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
@@ -49,14 +49,14 @@ class RevolutConfigModule(reactContext: ReactApplicationContext) : ReactContextB
 
             // Initialize RevolutPay within the module
             val androidUriForRedirection = Uri.parse("https://redirect.example/event")
-            val revolutPayInstance = RevolutPayments.getRevolutPay()
+            val revolutPayInstance = RevolutPayments.revolutPay
             
             revolutPayInstance.init(
                 environment = payEnvironment,
-                redirectUri = androidUriForRedirection, 
-                publicKey = publicKey, 
-                logging = false,
-                setApplePayCallback = null,
+                returnUri = androidUriForRedirection, 
+                merchantPublicKey = publicKey, 
+                requestShipping = false,
+                customer = null,
                 )
 
             promise.resolve(true)

@@ -24,18 +24,18 @@ internal class CardBinLookup(private val cardRepository: RemoteDataSource): BinL
         }
         // On failure the result is NoRequirement, not NotRequired.
         cardRepository.fetchBinInfo(
-            orderId = orderId,
-            bin = stripDigitsString.substring(0, BIN_LENGTH),
-            onResponse = { binResponse ->
-                if (binResponse.isPostcodeNeeded()) {
+            orderId,
+            stripDigitsString.substring(0, BIN_LENGTH),
+            { binResponse ->
+                if (binResponse.postcodeRequired) {
                     // An existing postcodeAlias is kept only when the current field is
                     // RequiredAddress; otherwise the alias is empty.
-                    onResponse(AddressRequirement.RequiredAddress((postcodeField as? AddressRequirement.RequiredAddress)?.postcodeAlias ?: "", binResponse.getCountryName()))
+                    onResponse(AddressRequirement.RequiredAddress((postcodeField as? AddressRequirement.RequiredAddress)?.postcodeAlias ?: "", binResponse.countryCode))
                 } else {
                     onResponse(AddressRequirement.NotRequired)
                 }
             },
-            onFailure = { onResponse(AddressRequirement.NoRequirement) }
+            { onResponse(AddressRequirement.NoRequirement) }
         )
     }
 }

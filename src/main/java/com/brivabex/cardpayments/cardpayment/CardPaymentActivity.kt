@@ -30,7 +30,7 @@ import com.brivabex.cardpayments.ui.inputtext.InputText
 
 internal class CardPaymentActivity : AppCompatActivity() {
 
-    private val intentFactory by lazy { IntentFactory.createIntent() }
+    private val intentFactory by lazy { IntentFactory.INSTANCE.createIntent() }
 
     private val email by lazy { intent.getStringExtra("EMAIL_KEY") }
     private val hasEmail get() = email != null
@@ -102,7 +102,7 @@ internal class CardPaymentActivity : AppCompatActivity() {
             return
         }
         renderWebView(cardPaymentState.webViewState)
-        renderValidation(cardPaymentState.paymentFieldsValidation)
+        renderValidation(cardPaymentState.inputValidation)
         binding.revolutCpInputFieldsLayout.isVisible = cardPaymentState.showCheckOut || cardPaymentState.showProgress
         binding.revolutCpPayButton.isEnabled = cardPaymentState.payButtonEnabled
         binding.revolutCpPayButton.isVisible = cardPaymentState.showCheckOut || cardPaymentState.showProgress
@@ -134,12 +134,12 @@ internal class CardPaymentActivity : AppCompatActivity() {
             binding.revolutCpChallengeWebView.isVisible = true
             // When post data is present the page is loaded with a POST of its bytes; otherwise it
             // is loaded with a plain GET.
-            webViewState.postDataOrNull?.let {
+            webViewState.postData?.let {
                 binding.revolutCpChallengeWebView.postUrl(
-                    webViewState.urlAlias,
+                    webViewState.url,
                     it.toByteArray()
                 )
-            } ?: binding.revolutCpChallengeWebView.loadUrl(webViewState.urlAlias)
+            } ?: binding.revolutCpChallengeWebView.loadUrl(webViewState.url)
         } else {
             binding.revolutCpChallengeWebView.isGone = true
         }
@@ -152,27 +152,27 @@ internal class CardPaymentActivity : AppCompatActivity() {
             setFieldError(
                 binding.revolutCpCardExpiry,
                 getString(R.string.revolut_card_payments_validation_card_expiry_invalid),
-                expiryValidationValue.isShowErrorValue && !expiryValidationValue.isValidValue)
+                expiryValidation.showError && !expiryValidation.isValid)
             setFieldError(
                 binding.revolutCpCardCvv,
                 getString(R.string.revolut_card_payments_validation_card_code_invalid),
-                cvvValidationValue.isShowErrorValue && !cvvValidationValue.isValidValue)
+                cvvValidation.showError && !cvvValidation.isValid)
             setFieldError(
                 binding.revolutCpCardNumber,
                 getString(R.string.revolut_card_payments_validation_card_number_invalid),
-                panValidationValue.isShowErrorValue && !panValidationValue.isValidValue)
+                panValidation.showError && !panValidation.isValid)
             setFieldError(
                 binding.revolutCpUserEmail,
                 getString(R.string.revolut_card_payments_validation_email_invalid),
-                emailValidationValue.isShowErrorValue && !emailValidationValue.isValidValue)
+                emailValidation.showError && !emailValidation.isValid)
             setFieldError(
                 binding.revolutCpUserName,
                 getString(R.string.revolut_card_payments_validation_name_invalid),
-                customerNameValidationValue.isShowErrorValue && !customerNameValidationValue.isValidValue)
+                customerNameValidation.showError && !customerNameValidation.isValid)
             setFieldError(
                 binding.revolutCpPostcode,
                 getString(R.string.revolut_card_payments_field_postal_code_error),
-                postcodeValidationValue.isShowErrorValue && !postcodeValidationValue.isValidValue
+                postcodeValidation.showError && !postcodeValidation.isValid
             )
         }
     }
@@ -474,7 +474,7 @@ internal class CardPaymentActivity : AppCompatActivity() {
                 binding.revolutCpCardExpiry.text.toString(),
                 binding.revolutCpPostcode.text.toString(),
                 binding.revolutCpChallengeWebView.width,
-                binding.revolutCpChallengeWebView.width,
+                resources.displayMetrics.widthPixels,
                 resources.displayMetrics.heightPixels,
                 intent.getParcelableExtra<AddressParams>("BILLING_ADDRESS_KEY")?.toAddressModel(),
                 intent.getParcelableExtra<AddressParams>("SHIPPING_ADDRESS_KEY")?.toAddressModel(),
@@ -487,16 +487,16 @@ internal class CardPaymentActivity : AppCompatActivity() {
     private fun createInitialState(): CardPaymentState {
         return CardPaymentState(
             orderPublicId = orderPublicId,
-            paymentFieldsValidation = PaymentFieldsValidation(
-                panValidationValue = FieldValidation(isValidValue = false, isShowErrorValue = false),
-                expiryValidationValue = FieldValidation(isValidValue = false, isShowErrorValue = false),
-                cvvValidationValue = FieldValidation(isValidValue = false, isShowErrorValue = false),
-                customerNameValidationValue = FieldValidation(isValidValue = false, isShowErrorValue = false),
-                emailValidationValue = FieldValidation(isValidValue = hasEmail, isShowErrorValue = false),
-                postcodeValidationValue = FieldValidation(isValidValue = true, isShowErrorValue = false)
+            inputValidation = PaymentFieldsValidation(
+                panValidation = FieldValidation(isValid = false, showError = false),
+                expiryValidation = FieldValidation(isValid = false, showError = false),
+                cvvValidation = FieldValidation(isValid = false, showError = false),
+                customerNameValidation = FieldValidation(isValid = false, showError = false),
+                emailValidation = FieldValidation(isValid = hasEmail, showError = false),
+                postcodeValidation = FieldValidation(isValid = true, showError = false)
             ),
             showProgress = true,
-            stage = LoadingStage.ORDER_LOADING,
+            progressType = LoadingStage.ORDER_LOADING,
             showEmail = !hasEmail
         )
     }

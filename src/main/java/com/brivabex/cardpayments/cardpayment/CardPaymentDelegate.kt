@@ -16,6 +16,7 @@ import com.brivabex.cardpayments.core.validator.FieldValidator
 import com.brivabex.cardpayments.core.validator.InputValidator
 import com.brivabex.cardpayments.core.validator.PostcodeValidator
 import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -70,7 +71,7 @@ internal class CardPaymentDelegate(
                 paymentEvent.screenWidthValue,
                 // Time zone offset from UTC in minutes
                 TimeUnit.MILLISECONDS
-                    .toMinutes(calendar.timeZone.getOffset(calendar.timeInMillis).toLong())
+                    .toMinutes(TimeZone.getDefault().getOffset(calendar.timeInMillis).toLong())
                     .toInt()
             ),
             amount,
@@ -96,7 +97,7 @@ internal class CardPaymentDelegate(
     override fun mapPaymentStatus(
         state: PaymentState,
         paymentStatus: PaymentStatus
-    ): Result {
+    ): Result? {
         return paymentResultMapper.buildResult(
             state,
             paymentStatus
@@ -111,7 +112,7 @@ internal class CardPaymentDelegate(
         // Only a ThreeDS step opens a web view; any other step yields null.
         return if (challenge is AuthenticationStep.ThreeDS) {
             WebViewState(
-                challenge.challengeUrl,
+                challenge.acsUrl,
                 null
             )
         } else {
@@ -126,29 +127,29 @@ internal class CardPaymentDelegate(
         return PaymentFieldsValidation(
             panValidation = FieldValidation(
                 isValid = isValidPan(paymentEvent.cardPanValue),
-                isVisible = true
+                showError = true
             ),
-            cardExpiryValidation = FieldValidation(
+            expiryValidation = FieldValidation(
                 isValid = isValidExpiryDate(paymentEvent.cardExpiryValue),
-                isVisible = true
+                showError = true
             ),
-            cardCvvValidation = FieldValidation(
+            cvvValidation = FieldValidation(
                 isValid = isValidCvv(paymentEvent.cardCvvValue),
-                isVisible = true
+                showError = true
             ),
             customerNameValidation = FieldValidation(
                 isValid = isValidName(paymentEvent.customerNameValue),
-                isVisible = true
+                showError = true
             ),
-            customerEmailValidation = FieldValidation(
+            emailValidation = FieldValidation(
                 isValid = !paymentEvent.shouldValidateEmailValue ||
                         isValidEmail(paymentEvent.customerEmailValue),
-                isVisible = true
+                showError = true
             ),
             postcodeValidation = FieldValidation(
                 isValid = postcodeField !is AddressRequirement.RequiredAddress ||
                         isValidPostcode(postcodeField.postcodeAlias),
-                isVisible = postcodeField is AddressRequirement.RequiredAddress
+                showError = postcodeField is AddressRequirement.RequiredAddress
             )
         )
     }

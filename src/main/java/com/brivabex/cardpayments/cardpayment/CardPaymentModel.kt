@@ -8,41 +8,41 @@ import com.brivabex.cardpayments.core.api.UserType
  */
 sealed class CardPaymentModel {
     /**
-     * shouldValidateEmail defaults to true, so a caller that leaves it out gets email validation.
+     * shouldValidateEmailValue defaults to true, so a caller that leaves it out gets email validation.
      * Billing address, shipping address and userType may be null.
      */
-    data class Pay(
-        val publicId: String,
-        val customerName: String,
-        val customerEmail: String,
-        val shouldValidateEmail: Boolean = true,
-        val cardPan: String,
-        val cardCvv: String,
-        val cardExpiry: String,
+    data class PaymentRequest(
+        val publicIdValue: String,
+        val customerNameValue: String,
+        val customerEmailValue: String,
+        val shouldValidateEmailValue: Boolean = true,
+        val cardPanValue: String,
+        val cardCvvValue: String,
+        val cardExpiryValue: String,
         val postcode: String,
         val windowWidth: Int,
-        val screenWidth: Int,
-        val screenHeight: Int,
-        val billingAddress: Address?,
-        val shippingAddress: Address?,
+        val screenWidthValue: Int,
+        val screenHeightValue: Int,
+        val billingAddressValue: Address?,
+        val shippingAddressValue: Address?,
         val userType: UserType?
     ) : CardPaymentModel()
     /**
      * @param value input value of the [CardField]
-     * @param handleError true if [CardField] error handle needed for the specific field
+     * @param isHandleError true if [CardField] error handle needed for the specific field
      */
     sealed class CardField : CardPaymentModel() {
         abstract val value: String
-        abstract val handleError: Boolean
+        abstract val isHandleError: Boolean
 
         /**
          * Data classes compare by value, so two updates with the same value and flag are equal.
          */
-        data class Pan(override val value: String, override val handleError: Boolean) : CardField()
-        data class Expiry(override val value: String, override val handleError: Boolean) : CardField()
-        data class Cvv(override val value: String, override val handleError: Boolean) : CardField()
-        data class Postcode(override val value: String, override val handleError: Boolean) : CardField()
-        data class Email(override val value: String, override val handleError: Boolean) : CardField()
-        data class Name(override val value: String, override val handleError: Boolean) : CardField()
+        data class PanField(override val value: String, override val isHandleError: Boolean) : CardField()
+        data class ExpiryField(override val value: String, override val isHandleError: Boolean) : CardField()
+        data class CvvField(override val value: String, override val isHandleError: Boolean) : CardField()
+        data class PostcodeField(override val value: String, override val isHandleError: Boolean) : CardField()
+        data class EmailField(override val value: String, override val isHandleError: Boolean) : CardField()
+        data class NameField(override val value: String, override val isHandleError: Boolean) : CardField()
     }
 }

@@ -11,7 +11,7 @@ import com.brivabex.cardpayments.client.models.AuthenticationStep
 import com.brivabex.cardpayments.client.models.OrderDetails
 import com.brivabex.cardpayments.client.models.PaymentStatus
 import com.brivabex.cardpayments.core.PaymentState
-import com.brivabex.cardpayments.core.domain.model.PostcodeField
+import com.brivabex.cardpayments.core.domain.model.AddressRequirement
 import com.brivabex.cardpayments.core.executor.TaskExecutor
 import com.brivabex.cardpayments.core.poller.PaymentPoller
 import com.brivabex.cardpayments.core.provider.OrderClientProvider
@@ -44,8 +44,7 @@ internal class CardPaymentPresenter2 constructor(
                     ?.let { dispatchState(it) }
             }
 
-    override val state: CardPaymentState
-        get() = viewState
+    override fun currentState(): CardPaymentState = viewState
 
     private val paymentClient: PaymentClient by lazy {
         revolutPaymentProvider.createPaymentClient(this)
@@ -67,51 +66,51 @@ internal class CardPaymentPresenter2 constructor(
     }
 
     /**
-     * A no-op while no renderer is attached, so states produced after onDetach are not shown.
+     * A no-op while no renderer is attached, so states produced after unsubscribe are not shown.
      */
     private fun dispatchState(state: CardPaymentState) = renderer?.invoke(state)
 
-    override fun setRenderer(renderer: (CardPaymentState) -> Unit) {
+    override fun subscribe(renderer: (CardPaymentState) -> Unit) {
         this.renderer = renderer
         statePoller.startPolling()
     }
 
-    override fun onDetach() {
+    override fun unsubscribe() {
         renderer = null
         statePoller.resetState()
     }
 
     /**
-     * Unlike onDetach, this also shuts the executor down, so updates posted afterwards may not
+     * Unlike unsubscribe, this also shuts the executor down, so updates posted afterwards may not
      * run.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         statePoller.resetState()
         schedulerService.shutdown()
     }
 
-    override fun onStart() {
+    override fun onCreate() {
         schedulerService.executeInBackground {
             // The fetch result arrives through onOrderDetails or onError, since this presenter is
             // the callback.
-            orderClient.fetchOrder(viewState.orderPublicIdValue, callback = this)
+            orderClient.fetchOrder(viewState.orderPublicId, this)
         }
         // Renders the current state at once, before the order has loaded.
         dispatchState(viewState)
     }
 
-    override fun canSubmit(): Boolean {
-        // Never submittable while the order is still loading; otherwise allowed when progress is
-        // shown or checkout is hidden.
-        return !(viewState.progressTypeValue == LoadingStage.ORDER_LOADING)
-                && (viewState.showProgress || !viewState.isShowCheckOutValue)
+    override fun handleBackPressed(): Boolean {
+        // Back is never consumed while the order is still loading; otherwise it is while progress
+        // is shown or checkout is hidden.
+        return !(viewState.progressType == LoadingStage.ORDER_LOADING)
+                && (viewState.showProgress || !viewState.showCheckOut)
     }
 
     private fun PaymentFieldsValidation.isValid(): Boolean {
-        return panValidationValue.isValidValue() && cvvValidationValue.isValidValue()
-                && expiryValidationValue.isValidValue() && emailValidationValue.isValidValue()
-                && customerNameValidationValue.isValidValue()
-                && postcodeValidationValue.isValidValue()
+        return panValidation.isValid && cvvValidation.isValid
+                && expiryValidation.isValid && emailValidation.isValid
+                && customerNameValidation.isValid
+                && postcodeValidation.isValid
     }
 
     override fun onError(throwable: Throwable) {
@@ -128,15 +127,15 @@ internal class CardPaymentPresenter2 constructor(
         postUpdate {
             // An order that is not available still keeps its details, but is shown as an
             // OrderNotAvailable error.
-            if (orderDetails.isAvailableState()) {
+            if (orderDetails.isAvailable) {
                 with(viewState) {
                     copy(
                         showProgress = false,
                         payButtonEnabled = true,
                         orderDetails = orderDetails,
                         amountText = currencyFormatter.formatAmount(
-                            orderDetails.amountValue,
-                            orderDetails.currencyCode
+                            orderDetails.amount,
+                            orderDetails.currency
                         )
                     )
                 }
@@ -176,12 +175,9 @@ internal class CardPaymentPresenter2 constructor(
         }
     }
 
-    override fun onEvent(event: CardPaymentModel) {
-        when (event) {
-            is CardPaymentModel.PaymentRequest -> handleActionEvent(event)
-            is CardPaymentModel.CardField -> handleInputEvent(event)
-        }
-    }
+    override fun onFieldChanged(field: CardPaymentModel.CardField) = handleInputEvent(field)
+
+    override fun pay(paymentRequest: CardPaymentModel.PaymentRequest) = handleActionEvent(paymentRequest)
 
     private fun applyPaymentStatus(
         paymentStatus: PaymentStatus,
@@ -216,7 +212,7 @@ internal class CardPaymentPresenter2 constructor(
         // Validated on the calling thread, so the same result drives both the rendered state and
         // the submit decision.
         val inputValidation = mapper.validatePaymentFields(
-            paymentRequest, viewState.postcodeFieldValue
+            paymentRequest, viewState.postcodeField
         )
         postUpdate {
             with(viewState) {
@@ -231,12 +227,12 @@ internal class CardPaymentPresenter2 constructor(
         if (inputValidation.isValid()) {
             schedulerService.executeInBackground {
                 paymentClient.submitCardPayment(
-                    paymentRequestParam = mapper.buildPaymentRequest(
-                        payload = paymentRequest,
-                        totalAmount = requireNotNull(viewState.orderDetailsValue).amountValue,
-                        postcodeField = viewState.postcodeFieldValue
+                    mapper.buildPaymentRequest(
+                        paymentEvent = paymentRequest,
+                        amount = requireNotNull(viewState.orderDetails).amount,
+                        postcodeField = viewState.postcodeField
                     ),
-                    paymentHandler = this@CardPaymentPresenter2
+                    this@CardPaymentPresenter2
                 )
             }
         }
@@ -246,35 +242,34 @@ internal class CardPaymentPresenter2 constructor(
         postUpdate {
             val nextState = createOrderState(cardField)
             // Card type is recomputed only from PAN input; other fields keep the detected type.
-            val validCardType = viewState.cardTypeValue.takeUnless {
-                cardField is CardPaymentModel.CardField.PanField
-            } ?: mapper.findCardType(cardField.value)
+            val validCardType = if (cardField is CardPaymentModel.CardField.PanField) {
+                mapper.findCardType(cardField.value)
+            } else viewState.cardType
             // PAN input that reports an error triggers a postcode requirement lookup.
-            if (cardField is CardPaymentModel.CardField.PanField && cardField.isHandleError()) {
+            if (cardField is CardPaymentModel.CardField.PanField && cardField.isHandleError) {
                 submitPostcode(cardField.value)
             }
             viewState.copy(
                 inputValidation = nextState, cardType = validCardType,
                 postcodeField = if (cardField is CardPaymentModel.CardField.PostcodeField
-                    && viewState.postcodeFieldValue is PostcodeField.Required
+                    && viewState.postcodeField is AddressRequirement.RequiredAddress
                 ) {
-                    PostcodeField.Required(
+                    AddressRequirement.RequiredAddress(
                         cardField.value,
-                        (viewState.postcodeFieldValue as PostcodeField.Required).country
+                        (viewState.postcodeField as AddressRequirement.RequiredAddress).country
                     )
                 } else {
-                    viewState.postcodeFieldValue
-                },
-                showEmail = nextState.isValid()
+                    viewState.postcodeField
+                }
             )
         }
     }
 
     private fun submitPostcode(postcode: String) {
         postcodeRequirementDelegate.lookupCardBin(
-            viewState.orderPublicIdValue,
+            viewState.orderPublicId,
             postcode,
-            viewState.postcodeFieldValue
+            viewState.postcodeField
         ) {
             // The lookup result decides whether the postcode is revalidated or the current
             // validation kept.
@@ -285,9 +280,9 @@ internal class CardPaymentPresenter2 constructor(
         }
     }
 
-    private fun createPostcodeState(postcodeField: PostcodeField): PaymentFieldsValidation {
+    private fun createPostcodeState(postcodeField: AddressRequirement): PaymentFieldsValidation {
         return when (postcodeField) {
-            is PostcodeField.Required -> {
+            is AddressRequirement.RequiredAddress -> {
                 // A required postcode is revalidated from its alias with the flag set to true.
                 createOrderState(
                     CardPaymentModel.CardField.PostcodeField(
@@ -296,15 +291,15 @@ internal class CardPaymentPresenter2 constructor(
                 )
             }
             // When no postcode is required, the existing validation is left unchanged.
-            PostcodeField.NoRequirement,
-            PostcodeField.OptionalRequirement -> {
-                viewState.inputValidationValue
+            AddressRequirement.NoRequirement,
+            AddressRequirement.NotRequired -> {
+                viewState.inputValidation
             }
         }
     }
 
     private fun createOrderState(cardField: CardPaymentModel.CardField) =
         validationUpdater.applyValidationUpdate(
-            viewState.inputValidationValue, cardField, mapper
+            viewState.inputValidation, cardField, mapper
         )
 }

@@ -10,8 +10,8 @@ import com.brivabex.cardpayments.core.domain.model.AddressRequirement
 data class CardPaymentState(
     val orderPublicId: String,
     val inputValidation: PaymentFieldsValidation,
-    val paymentState: PaymentState?,
-    val webViewState: WebViewState?,
+    val paymentState: PaymentState? = null,
+    val webViewState: WebViewState? = null,
     val showProgress: Boolean = false,
     val progressType: LoadingStage = LoadingStage.PAYMENT_IN_PROGRESS,
     val showCheckOut: Boolean = true,

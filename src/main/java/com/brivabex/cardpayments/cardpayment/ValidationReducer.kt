@@ -23,42 +23,42 @@ internal class ValidationReducer {
                 // An empty value is still validated, but showError stays false for it even when
                 // isHandleError is set, so a blank field shows no error.
                 val validation = FieldValidation(
-                    state = mapper.validateCvv(validationUpdate.value),
+                    isValid = mapper.isValidCvv(validationUpdate.value),
                     showError = validationUpdate.isHandleError && validationUpdate.value.isNotEmpty()
                 )
                 currentValidation.copy(cvvValidation = validation)
             }
             is CardField.ExpiryField -> {
                 val validation = FieldValidation(
-                    state = mapper.validateExpiry(validationUpdate.value),
+                    isValid = mapper.isValidExpiryDate(validationUpdate.value),
                     showError = validationUpdate.isHandleError && validationUpdate.value.isNotEmpty()
                 )
                 currentValidation.copy(expiryValidation = validation)
             }
             is CardField.PanField -> {
                 val validation = FieldValidation(
-                    state = mapper.validatePan(validationUpdate.value),
+                    isValid = mapper.isValidPan(validationUpdate.value),
                     showError = validationUpdate.isHandleError && validationUpdate.value.isNotEmpty()
                 )
                 currentValidation.copy(panValidation = validation)
             }
             is CardField.EmailField -> {
                 val validation = FieldValidation(
-                    state = mapper.validateEmail(validationUpdate.value),
+                    isValid = mapper.isValidEmail(validationUpdate.value),
                     showError = validationUpdate.isHandleError && validationUpdate.value.isNotEmpty()
                 )
                 currentValidation.copy(emailValidation = validation)
             }
             is CardField.NameField -> {
                 val validation = FieldValidation(
-                    state = mapper.validateCustomerName(validationUpdate.value),
+                    isValid = mapper.isValidName(validationUpdate.value),
                     showError = validationUpdate.isHandleError && validationUpdate.value.isNotEmpty()
                 )
                 currentValidation.copy(customerNameValidation = validation)
             }
             is CardField.PostcodeField -> {
                 val validation = FieldValidation(
-                    state = mapper.validatePostcode(validationUpdate.value),
+                    isValid = mapper.isValidPostcode(validationUpdate.value),
                     showError = validationUpdate.isHandleError && validationUpdate.value.isNotEmpty()
                 )
                 currentValidation.copy(postcodeValidation = validation)

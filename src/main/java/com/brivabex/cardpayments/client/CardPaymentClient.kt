@@ -29,7 +29,7 @@ internal class CardPaymentClient(private val paymentService: PaymentService,
         // The request is queued rather than run in place, so this returns before the handler is
         // called. The publicId is passed separately from the mapped request body.
         paymentService.createCardPaymentRequest(cardPaymentRequest.publicId, mapper.toCardPaymentRequest(cardPaymentRequest)).
-            enqueue(createCallback(handler::onPaymentCreated, mapper::toPaymentStatus))
+            enqueue(createCallback(handler::onPaymentStatus, mapper::toPaymentStatus))
     }
 
     /**
@@ -41,7 +41,7 @@ internal class CardPaymentClient(private val paymentService: PaymentService,
         // This uses the same success callback and status mapping as submitCardPayment, so both
         // flows report results identically.
         paymentService.createCardTokenPaymentRequest(cardTokenPaymentRequest.publicId, mapper.toTokenPaymentRequest(cardTokenPaymentRequest)).
-            enqueue(createCallback(handler::onPaymentCreated, mapper::toPaymentStatus))
+            enqueue(createCallback(handler::onPaymentStatus, mapper::toPaymentStatus))
     }
 
     /**
@@ -53,7 +53,7 @@ internal class CardPaymentClient(private val paymentService: PaymentService,
         // Status lookups reuse toPaymentStatus, so the handler sees the same status shape as after
         // payment creation.
         paymentService.getOrderById(orderPublicId).
-                enqueue(createCallback(handler::onPaymentStatusResponse, mapper::toPaymentStatus))
+                enqueue(createCallback(handler::onStatusChanged, mapper::toPaymentStatus))
     }
 
     /**
@@ -64,7 +64,7 @@ internal class CardPaymentClient(private val paymentService: PaymentService,
     override fun createCardPayment(card: Card, cardHolderName: String, address: Address?, handler: MessageHandler) {
         // The handler receives only the token value string, not the whole PaymentTokenDto.
         paymentService.savePaymentDetails(mapper.toCardDetails(card, cardHolderName, address)).
-            enqueue(createCallback(handler::onTokenCreated, { dto: PaymentTokenDto -> dto.tokenValue }))
+            enqueue(createCallback(handler::onMessage, { dto: PaymentTokenDto -> dto.token }))
     }
 
     /**
@@ -73,6 +73,6 @@ internal class CardPaymentClient(private val paymentService: PaymentService,
      * caller's handler, mapped by toPaymentError or toNetworkError.
      */
     private fun <R, T> createCallback(function : (R) -> (Unit), transform : (T) -> (R)) =
-            callbackFactory.createCallback(function, paymentErrorHandler::onErrorResponse, transform, mapper::toPaymentError, mapper::toNetworkError)
+            callbackFactory.createCallback(function, paymentErrorHandler::onError, transform, mapper::toPaymentError, mapper::toApiError)
 
 }

@@ -23,7 +23,7 @@ internal class OrderDetailsFetcher(
     override fun fetchOrder(orderPublicId: String, handler: OrderDetailsHandler) {
         // enqueue is asynchronous, so handler is called only after fetchOrder has returned.
         orderDetailsService.getOrderDetails(orderPublicId).enqueue(
-            createCallback(handler::onOrderDetailsFetched, mapper::toOrderDetails)
+            createCallback(handler::onOrderDetails, mapper::toOrderDetails)
         )
     }
 
@@ -36,9 +36,9 @@ internal class OrderDetailsFetcher(
         replyMapper: (T) -> R
     ): Callback<T> = callbackFactory.createCallback(
         replyListener,
-        paymentErrorHandler::onErrorResponse,
+        paymentErrorHandler::onError,
         replyMapper,
         mapper::toPaymentError,
-        mapper::toNetworkError
+        mapper::toApiError
     )
 }

@@ -1,8 +1,8 @@
 package com.brivabex.cardpayments.core
 
-import android.text.format.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -29,8 +29,8 @@ internal class CardExpiryParser {
     @Throws(ParseException::class)
     fun parseMonthYear(value: String): Pair<Int, Int> {
         val date = shortYearFormat.parse(value)
-        val month = DateFormat.format("MM", date).toString().toInt()
-        val year = DateFormat.format("yyyy", date).toString().toInt()
-        return month to year
+        // Read in UTC, the zone it was parsed in, so that the month does not shift west of UTC.
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = date }
+        return calendar.get(Calendar.MONTH) + 1 to calendar.get(Calendar.YEAR)
     }
 }

@@ -15,7 +15,7 @@ internal class PaymentResultMapper2<RESULT>(
     private val resultProvider: PaymentResultBuilder<RESULT>
 ) : PaymentResultMapper<RESULT> {
 
-    override fun createResult(): RESULT = resultProvider.onSuccess()
+    override fun createResult(): RESULT = resultProvider.onCancelled()
 
     /**
      * Network errors become retryable results, payment errors go to onErrorCode with their
@@ -25,12 +25,12 @@ internal class PaymentResultMapper2<RESULT>(
     override fun errorResult(throwable: Throwable): RESULT =
         when (throwable) {
             is NetworkError -> resultProvider.onRetryableError(
-                throwable.errorCode,
-                throwable.errorText
+                throwable.code,
+                throwable.errorMessage
             )
             // error code 1005 is reported as a pending result
-            is PaymentError -> if (throwable.errorCode == 1005) resultProvider.onPending()
-            else resultProvider.onErrorCode(throwable.errorCode, throwable.errorIdentifier)
+            is PaymentError -> if (throwable.code == 1005) resultProvider.onPending()
+            else resultProvider.onErrorCode(throwable.code, throwable.errorId)
             else -> resultProvider.onMessage(throwable.message, throwable.stackTraceToString())
         }
 
@@ -38,14 +38,14 @@ internal class PaymentResultMapper2<RESULT>(
      * States not listed here, including UNKNOWN from parseState, return null, so a null result
      * means this mapper produced nothing for that state.
      */
-    override fun mapState(state: PaymentState, paymentStatus: PaymentStatus): RESULT? =
+    override fun buildResult(state: PaymentState, paymentStatus: PaymentStatus): RESULT? =
         when (state) {
             COMPLETING,
             COMPLETED,
             AUTHORISED,
             AUTHORISATION_PASSED,
             CAPTURED,
-            CAPTURE_STARTED -> resultProvider.onCancelled()
+            CAPTURE_STARTED -> resultProvider.onSuccess()
             // The UNKNOWN fallback only covers a null reason; a non-null string that
             // parseDeclineReason does not list already comes back as UNKNOWN.
             DECLINING,

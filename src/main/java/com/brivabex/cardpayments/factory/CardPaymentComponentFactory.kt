@@ -58,7 +58,7 @@ internal object CardPaymentComponentFactory {
         val cardBrands = CardBrand.values().toSet()
         val cardPaymentDelegate =
             CardPaymentDelegate(
-                ValidatorFactory.createValidator(),
+                ValidatorFactory.INSTANCE.createValidator(),
                 NameValidator(),
                 PostcodeValidator(),
                 cardBrands,

@@ -14,7 +14,7 @@ internal object CardWatcherFactory {
         val textFormatter = ExpiryTextFormatter()
         return ExpiryTextWatcher(
             afterTextChangedListener = afterTextChangedListener,
-            textFormatter = textFormatter
+            formatter = textFormatter
         )
     }
 
@@ -26,7 +26,7 @@ internal object CardWatcherFactory {
         val textFormatter = PanTextFormatter()
         return PanTextWatcher(
             afterTextChangedListener = afterTextChangedListener,
-            textFormatter = textFormatter
+            formatter = textFormatter
         )
     }
 }

@@ -12,14 +12,14 @@ internal interface PaymentRepository {
      * This overload reports failure by throwing; the overload below uses callbacks.
      */
     @Throws(UnknownPaymentStateException::class, IOException::class)
-    fun fetchPaymentState(sessionId: String, orderDate: Date): PolledPayments
+    fun fetchPaymentState(orderToken: String, fromDate: Date?): PolledPayments
 
     /**
      * Both callbacks default to no-ops, so an omitted onError silently ignores failures.
      */
-    fun fetchPaymentState(
-        sessionId: String,
-        orderDate: Date,
+    fun fetchPaymentStateAsync(
+        orderToken: String,
+        fromDate: Date?,
         onSuccess: (PolledPayments) -> Unit = {},
         onError: (Throwable) -> Unit = {}
     )

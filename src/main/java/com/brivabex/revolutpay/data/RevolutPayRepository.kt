@@ -42,7 +42,7 @@ internal class RevolutPayRepository(private val service: RevolutPayService) : Pa
         onError: (Throwable) -> Unit
     ) {
         // Null fromDate leaves serializedDate null, and the "from" query is then dropped.
-        val serializedDate = fromDate?.let { DateFormatProviderInstance.dateFormat.format(fromDate) }
+        val serializedDate = fromDate?.let { DateFormatProvider.instance.dateFormat().format(fromDate) }
         service.getPayments(orderToken, serializedDate).enqueue(
             ApiCallback(
                 mapper = ::mapPayments,
@@ -70,7 +70,7 @@ internal class RevolutPayRepository(private val service: RevolutPayService) : Pa
      */
     @Throws(UnknownPaymentStateException::class, IOException::class)
     override fun fetchPaymentState(orderToken: String, fromDate: Date?): PolledPayments {
-        val serializedFromDate = fromDate?.let { DateFormatProviderInstance.dateFormat.format(fromDate) }
+        val serializedFromDate = fromDate?.let { DateFormatProvider.instance.dateFormat().format(fromDate) }
         val response = service.getPayments(orderToken, serializedFromDate).execute()
         if (response.isSuccessful) {
             val responseBody = response.body() ?: throw UnknownPaymentStateException()

@@ -50,7 +50,7 @@ internal interface RevolutPayService {
     fun getExperienceEnrollment(
         @Header("Revolut-Pay-Merchant-Public-Key") merchantPublicKey: String,
         @Body experienceEnrollmentRequestDto: ExperienceEnrollmentRequestDto
-    ): Call<ExperienceEnrollmentResponseDto?>
+    ): Call<ExperienceEnrollmentResponseDto>
 
     /**
      * The body may be null, so success carries no usable value.
@@ -59,5 +59,5 @@ internal interface RevolutPayService {
     fun sendNewCustomerDetails(
         @Header("Authorization") bearer: String,
         @Body customerDetails: CustomerDetailsDto
-    ): Call<Unit?>
+    ): Call<Unit>
 }

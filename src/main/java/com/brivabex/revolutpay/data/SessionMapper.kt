@@ -3,8 +3,8 @@ package com.brivabex.revolutpay.data
 import com.brivabex.revolutpay.domain.PaymentSession
 
 internal fun SessionDto.toSession(): PaymentSession {
-    // A missing token becomes an empty session id rather than null.
+    // A missing token becomes an empty session token rather than null.
     return PaymentSession(
-        sessionId = token ?: ""
+        sessionToken = token ?: ""
     )
 }

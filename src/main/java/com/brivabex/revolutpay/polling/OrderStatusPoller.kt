@@ -68,7 +68,7 @@ internal class OrderStatusPoller(
     override fun start() {
         // Clearing first keeps a state left from an earlier run, such as Abandoned, from ending
         // this one.
-        localOrderStateCache.clear(orderToken)
+        localOrderStateCache.removeOrderState(orderToken)
         // The overall timeout counts from here, not from fromDate.
         startedAt = timestampProvider.now()
         checkOrderState()
@@ -77,7 +77,7 @@ internal class OrderStatusPoller(
     override fun stop() {
         // Set first so that results already posted to the main thread see it and do nothing.
         disposed.set(true)
-        localOrderStateCache.clear(orderToken)
+        localOrderStateCache.removeOrderState(orderToken)
         schedulerService.shutdown()
         startedAt = null
         lifecycleProxy.removeCallback(callback)
@@ -102,7 +102,7 @@ internal class OrderStatusPoller(
         if (startedAt == null) {
             reportError(OrderStateException("Cannot get the order state"))
         } else {
-            when (localOrderStateCache.getState(orderToken)) {
+            when (localOrderStateCache.getOrderState(orderToken)) {
                 LocalOrderState.Abandoned -> notifyAbandonedOnMain()
                 LocalOrderState.InProgress -> {
                     schedulePoll()

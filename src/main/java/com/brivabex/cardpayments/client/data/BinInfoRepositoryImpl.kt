@@ -28,11 +28,11 @@ internal class BinInfoRepositoryImpl(
 
         newCall.enqueue(
             callbackFactory.createCallback(
-                onSuccess = onSuccess,
-                onError = onError,
-                successMapper = mapper::toBinInfo,
-                paymentErrorMapper = mapper::toPaymentError,
-                networkErrorMapper = mapper::toNetworkError
+                onSuccess,
+                onError,
+                mapper::toBinInfo,
+                mapper::toPaymentError,
+                mapper::toApiError
             )
         )
 

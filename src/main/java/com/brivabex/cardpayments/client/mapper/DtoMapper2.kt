@@ -23,7 +23,7 @@ import com.brivabex.cardpayments.client.models.PaymentError
 import com.brivabex.cardpayments.client.models.PaymentRequest
 import com.brivabex.cardpayments.client.models.PaymentStatus
 
-class DtoMapper2: DtoMapper {
+internal class DtoMapper2: DtoMapper {
 
     companion object {
         /**
@@ -61,10 +61,10 @@ class DtoMapper2: DtoMapper {
 
     override fun toBinInfo(dto: BinInfoDto): BinInfo {
         return BinInfo(
-            dto.binAlias,
-            dto.countryCodeAlias,
-            dto.postcodeRequiredAlias,
-            dto.issuedInHouseAlias
+            dto.bin,
+            dto.countryCode,
+            dto.postcodeRequired,
+            dto.issuedByRevolut
         )
     }
 
@@ -97,7 +97,7 @@ class DtoMapper2: DtoMapper {
             val billingAddress = billingAddress?.toAddressDto()
             val shippingAddress = shippingAddress?.toAddressDto()
             val environment = createEnvironment(
-                environment.timeZoneUtcOffset,
+                environment.utcOffsetMins,
                 environment.screenWidth,
                 environment.screenHeight
             )
@@ -137,7 +137,7 @@ class DtoMapper2: DtoMapper {
             val billingAddress = billingAddress?.toAddressDto()
             val shippingAddress = shippingAddress?.toAddressDto()
             val environment = createEnvironment(
-                environment.timeZoneUtcOffset,
+                environment.utcOffsetMins,
                 environment.screenWidth,
                 environment.screenHeight
             )
@@ -167,20 +167,20 @@ class DtoMapper2: DtoMapper {
      * type other than the two known ones maps to Unavailable.
      */
     private fun AuthenticationChallengeDto.toChallenge(): AuthenticationStep {
-        return when (typeAlias) {
-            threeDsType -> AuthenticationStep.ThreeDS(acsUrlAlias ?: "")
-            threeDsFingerprintType -> AuthenticationStep.Fingerprint(fingerprintUrlAlias ?: "", fingerprintDataAlias ?: "")
+        return when (type) {
+            threeDsType -> AuthenticationStep.ThreeDS(acsUrl ?: "")
+            threeDsFingerprintType -> AuthenticationStep.Fingerprint(fingerprintUrl ?: "", fingerprintData ?: "")
             else -> AuthenticationStep.Unavailable
         }
     }
 
     private fun Address.toAddressDto() = AddressDto(
-            addressLine1,
-            addressLine2,
-            cityName,
-            regionName,
-            countryName,
-            postcodeValue
+            streetLine1,
+            streetLine2,
+            city,
+            region,
+            country,
+            postcode
     )
 
     override fun toApiError(code: Int, message: String): NetworkError = NetworkError(code, message)
@@ -190,16 +190,16 @@ class DtoMapper2: DtoMapper {
      */
     override fun toOrderDetails(orderDetailsDto: OrderDetailsDto): OrderDetails {
         return OrderDetails(
-                orderDetailsDto.amountAlias,
-                orderDetailsDto.currencyAlias,
-                orderDetailsDto.stateAlias == pendingStatus
+                orderDetailsDto.amount,
+                orderDetailsDto.currency,
+                orderDetailsDto.state == pendingStatus
         )
     }
 
     override fun toPaymentError(paymentErrorDto: PaymentErrorDto): PaymentError =
-            PaymentError(paymentErrorDto.codeValue,
-                         paymentErrorDto.errorIdValue,
-                         paymentErrorDto.timeStampValue)
+            PaymentError(paymentErrorDto.code,
+                         paymentErrorDto.errorId,
+                         paymentErrorDto.timeStamp)
 
     /**
      * A missing challenge maps to Empty. That is distinct from Unavailable, which means a
@@ -208,11 +208,11 @@ class DtoMapper2: DtoMapper {
     override fun toPaymentStatus(paymentStatusDto: PaymentStatusDto): PaymentStatus {
         return with(paymentStatusDto) {
             PaymentStatus(
-                tokenValue,
-                stateValue,
-                authenticationChallengeValue?.toChallenge() ?: AuthenticationStep.Empty,
-                failureReasonValue,
-                declineReasonValue
+                token,
+                state,
+                authenticationChallenge?.toChallenge() ?: AuthenticationStep.Empty,
+                failureReason,
+                declineReason
             )
         }
     }

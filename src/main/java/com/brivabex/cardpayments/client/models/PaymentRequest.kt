@@ -6,8 +6,8 @@ package com.brivabex.cardpayments.client.models
  */
 internal sealed class PaymentRequest {
         abstract val publicId: String
-        abstract val customer: Customer2
-        abstract val environment: Environment2
+        abstract val customer: Customer
+        abstract val environment: Environment
         abstract val amount: Long
         abstract val billingAddress: Address?
         abstract val shippingAddress: Address?
@@ -15,13 +15,13 @@ internal sealed class PaymentRequest {
 
         data class TokenPaymentRequest(
             override val publicId: String,
-            override val customer: Customer2,
-            override val environment: Environment2,
+            override val customer: Customer,
+            override val environment: Environment,
             override val amount: Long,
             override val billingAddress: Address?,
             override val shippingAddress: Address?,
             override val userType: String?,
-            val token: String
+            val tokenValue: String
         ) : PaymentRequest()
 
         /**
@@ -29,12 +29,12 @@ internal sealed class PaymentRequest {
          */
         data class CardPaymentRequest(
             override val publicId: String,
-            override val customer: Customer2,
-            override val environment: Environment2,
+            override val customer: Customer,
+            override val environment: Environment,
             override val amount: Long,
             override val billingAddress: Address?,
             override val shippingAddress: Address?,
             override val userType: String?,
-            val card: Card
+            val cardValue: Card
         ) : PaymentRequest()
     }

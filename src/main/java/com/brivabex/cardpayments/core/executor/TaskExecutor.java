@@ -13,7 +13,7 @@ public interface TaskExecutor {
     /**
      * Runs task after the given delay, measured in timeUnit.
      */
-    void execute(Function0<Unit> task, long delay, TimeUnit timeUnit);
+    void executeDelayed(Function0<Unit> task, long delay, TimeUnit timeUnit);
 
     void shutdown();
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 /**
  * A class responsible for polling payment statuses
  */
-class PaymentPoller<RESULT>(
+internal class PaymentPoller<RESULT>(
     private val schedulerService: TaskExecutor,
     private val revolutPaymentProvider: PaymentClientProvider,
     private val paymentResultMapper: PaymentResultMapper<RESULT>,

@@ -11,7 +11,7 @@ internal class PaymentsClientProvider(private val paymentsUrl: String) : Payment
     override fun createPaymentClient(paymentErrorHandler: ErrorHandler): PaymentClient {
         // Each call builds a new client with the given error handler.
         return PaymentRepositoryFactory.createPaymentClient(
-            baseUrl = paymentsUrl,
+            paymentsBaseUrl = paymentsUrl,
             paymentErrorHandler = paymentErrorHandler
         )
     }

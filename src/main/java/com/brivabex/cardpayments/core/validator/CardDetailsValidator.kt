@@ -5,6 +5,11 @@ import com.brivabex.cardpayments.core.factory.DateFactory
 import java.util.Date
 
 /**
+ * Three digits for most cards, four for AMEX.
+ */
+private val cvvLengthRange = 3..4
+
+/**
  * Dates are checked against the current time from dateProvider, so tests can fix "now".
  */
 internal class CardDetailsValidator(

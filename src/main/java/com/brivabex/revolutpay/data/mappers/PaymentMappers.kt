@@ -1,7 +1,7 @@
 package com.brivabex.revolutpay.data.mappers
 
 import com.brivabex.revolutpay.data.DateFormatProvider
-import com.brivabex.revolutpay.data.DateParser
+import com.brivabex.revolutpay.data.parseDate
 import com.brivabex.revolutpay.data.model.PaymentDto
 import com.brivabex.revolutpay.data.model.PolledPaymentsDto
 import com.brivabex.revolutpay.domain.model.Payment
@@ -13,7 +13,7 @@ internal fun PaymentDto.toPayment(): Payment = Payment(
 )
 
 internal fun PolledPaymentsDto.toPolledPayments(): PolledPayments? {
-    val result = DateParser.parseDate(DateFormatProvider.instance.dateFormat(), this.date)
+    val result = DateFormatProvider.instance.dateFormat().parseDate(this.date)
     // An unparseable date discards the whole poll result as null.
     result ?: return null
     return PolledPayments(

@@ -9,7 +9,7 @@ import java.util.Currency
 import okhttp3.Headers
 import retrofit2.Call
 
-class CashbackOfferRepository(private val service: RevolutPayService) {
+internal class CashbackOfferRepository(private val service: RevolutPayService) {
 
     private var offerCall: Call<CashbackOfferSimplifiedResponseDto>? = null
 
@@ -32,10 +32,10 @@ class CashbackOfferRepository(private val service: RevolutPayService) {
         ).apply {
             enqueue(
                 ApiCallback(
-                    transform = ::toCashbackOffer,
-                    onResponse = { offer -> notifyOffer(onResponse, offer) },
+                    mapper = ::toCashbackOffer,
+                    onSuccess = { offer -> notifyOffer(onResponse, offer) },
                     onError = { error -> notifyError(onError, error) },
-                    onInvalidResponse = { notifyNotAvailable(onResponse) }
+                    onEmpty = { notifyNotAvailable(onResponse) }
                 )
             )
         }
@@ -46,9 +46,9 @@ class CashbackOfferRepository(private val service: RevolutPayService) {
         headers: Headers
     ): CashbackOffer {
         return CashbackOffer.Available(
-            currency = Currency.getInstance(cashbackDto.totalAmountValue.currencyCode),
-            amount = cashbackDto.totalAmountValue.amount,
-            fixedFlag = cashbackDto.fixedFlag
+            currency = Currency.getInstance(cashbackDto.totalAmount.currency),
+            amount = cashbackDto.totalAmount.amount,
+            fixed = cashbackDto.fixed
         )
     }
 

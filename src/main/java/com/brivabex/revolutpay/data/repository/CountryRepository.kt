@@ -44,9 +44,9 @@ class CountryRepository(private val context: Context) : CountryDataSource {
         // The order of the resource array is kept.
         return countryPairs.map { (regionCode, countryCode) ->
             CountryInfo(
-                phoneCountryCode = regionCode,
-                name = getCountryName(countryCode),
-                countryCode = countryCode
+                countryCode,
+                getCountryName(countryCode),
+                regionCode
             )
         }
     }

@@ -16,7 +16,13 @@ import com.brivabex.revolutpay.revolutpay.RevolutPaySdk
 import okhttp3.Headers
 import retrofit2.Call
 
-class ExperienceRepository(private val service: RevolutPayService) {
+/**
+ * The service is built on the first request, so a banner made before init does not need the
+ * environment yet.
+ */
+internal class ExperienceRepository(serviceLazy: Lazy<RevolutPayService>) {
+
+    private val service by serviceLazy
 
     private var cashbackCall: Call<CashbackOfferResponseDto>? = null
     private var enrollmentCall: Call<ExperienceEnrollmentResponseDto>? = null
@@ -33,18 +39,18 @@ class ExperienceRepository(private val service: RevolutPayService) {
         // Each fetch replaces the stored call without cancelling the previous one. cancelAll
         // reaches only the latest call of each kind.
         enrollmentCall = service.getExperienceEnrollment(
-            token = token,
-            request = ExperienceEnrollmentRequestDto(
-                clientId = CLIENT_ID,
-                transactionId = transactionId
+            merchantPublicKey = token,
+            experienceEnrollmentRequestDto = ExperienceEnrollmentRequestDto(
+                experienceId = CLIENT_ID,
+                participationKey = transactionId
             )
         ).apply {
             enqueue(
                 ApiCallback(
-                    transform = ::toEnrollment,
-                    onResponse = { state -> notifyEnrollment(onSuccess, state) },
+                    mapper = ::toEnrollment,
+                    onSuccess = { state -> notifyEnrollment(onSuccess, state) },
                     onError = onError,
-                    onInvalidResponse = { notifyNotEnrolled(onSuccess) }
+                    onEmpty = { notifyNotEnrolled(onSuccess) }
                 )
             )
         }
@@ -73,7 +79,7 @@ class ExperienceRepository(private val service: RevolutPayService) {
     ) {
         val token = RevolutPaySdk.merchantPublicKey ?: ""
         // The currency is sent in its string form through the template.
-        cashbackCall = service.getCashbackOffer(token = token, currency = "$currency")
+        cashbackCall = service.getCashbackOffer(merchantPublicKey = token, currencyCode = "$currency")
             .apply {
                 enqueue(
                     ApiCallback(
@@ -97,22 +103,22 @@ class ExperienceRepository(private val service: RevolutPayService) {
         onError(IllegalStateException("Cashback state cannot be null"))
     }
 
-    fun sendCustomerDetails(
+    fun submitCustomerDetails(
         customerDetails: CustomerDetails,
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit,
     ) {
         val token = RevolutPaySdk.merchantPublicKey ?: ""
         customerCall = service.sendNewCustomerDetails(
-            token = "Bearer $token",
-            dto = customerDetails.toCustomerDetailsDto()
+            bearer = "Bearer $token",
+            customerDetails = customerDetails.toCustomerDetailsDto()
         ).apply {
             enqueue(
                 ApiCallback(
-                    transform = ::toUnitResult,
-                    onResponse = { invokeSuccess(onSuccess, it) },
+                    mapper = ::toUnitResult,
+                    onSuccess = { invokeSuccess(onSuccess, it) },
                     onError = { error -> notifyFailure(onError, error) },
-                    onInvalidResponse = { invokeSuccessCallback(onSuccess) }
+                    onEmpty = { invokeSuccessCallback(onSuccess) }
                 )
             )
         }

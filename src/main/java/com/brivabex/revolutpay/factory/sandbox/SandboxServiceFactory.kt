@@ -10,7 +10,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object SandboxServiceFactory {
 
     /**
-     * Built once, on first read of service; Kotlin's default lazy is synchronized, so concurrent
+     * Built once, on the first getService call; Kotlin's default lazy is synchronized, so concurrent
      * first reads share one instance.
      */
     private val serviceLazy = lazy {
@@ -37,6 +37,5 @@ object SandboxServiceFactory {
             .create(SandboxRevolutPayService::class.java)
     }
 
-    val service: SandboxRevolutPayService
-        get() = serviceLazy.value
+    fun getService(): SandboxRevolutPayService = serviceLazy.value
 }

@@ -53,8 +53,8 @@ class RevolutPayButton : ConstraintLayout, RevolutPayButtonContract.View {
         val wrapper = ContextThemeWrapper(
             context,
             ThemeStyleResolver.getStyle(
-                lightMode = buttonParams.variantModes.lightMode,
-                darkMode = buttonParams.variantModes.darkMode
+                dayThemeStyle = buttonParams.variantModes.lightMode,
+                nightThemeStyle = buttonParams.variantModes.darkMode
             )
         )
         // Inflating with the themed wrapper makes the inner views resolve their styles from that

@@ -191,7 +191,7 @@ open class RevolutPayController internal constructor(private val context: Contex
      * Mirrors the protected setters and continueConfirmationFlow; continueConfirmationFlow needs
      * the order token set first.
      */
-    internal interface ConfirmationFlow {
+    interface ConfirmationFlow {
         /**
          * Set the order token.
          *

@@ -59,7 +59,7 @@ class LearnMoreActivityPresenter(private val navigator: Navigator,
         view?.showStep(RowWidgetDelegate.RowModel("LEARN_MOTE_STEP_$i", clause,
                 mainImage = RowWidgetDelegate.MainImage.Image24(
                         StepStyle(i.toString(), -1, -16777216, textSize = 14, size = 24)),
-                endImage = null))
+                badgeImage = null))
     }
 
     /**

@@ -101,7 +101,7 @@ class Navigator(context: Context) {
                 // The return URL here comes from the SDK, not from command.returnUrl, which only
                 // goes into the built URI.
                 val webViewInputData = WebViewConfirmationContract.InputData(
-                        url = uri.toString(),
+                        confirmationUrl = uri.toString(),
                         returnUrl = RevolutPaySdk.returnUri.toString(),
                         orderToken = command.orderToken)
                 Intent(context, WebViewConfirmationActivity::class.java)

@@ -35,7 +35,7 @@ internal class CountryPickerPresenter(
     }
 
     override fun selectCountry(listId: String) {
-        // listId is the codeString set in loadCountries.
+        // listId is the country code set in loadCountries.
         val code = CountryCode.fromValue(listId)
         val country = countryInteractor.getCountry(code)
 
@@ -46,10 +46,10 @@ internal class CountryPickerPresenter(
         val countries = countryInteractor.getCountries()
         uiState.allItems = countries.map {
             RowWidgetDelegate.RowModel(
-                listId = it.codeString,
-                title = PlainTextClause(it.nameString),
-                subtitle = PlainTextClause("+${it.dialingCodeString}"),
-                mainImage = RowWidgetDelegate.MainImage.Image40(image = CountryFlag(it.codeString))
+                listId = it.code,
+                title = PlainTextClause(it.name),
+                subtitle = PlainTextClause("+${it.dialingCode}"),
+                mainImage = RowWidgetDelegate.MainImage.Image40(image = CountryFlag(it.code))
             )
         }
     }
@@ -62,7 +62,7 @@ internal class CountryPickerPresenter(
             else -> uiState.allItems.filter {
                 // Case-insensitive substring match on name or subtitle, so "44", "+44" or "uni"
                 // can all match.
-                it.titleAlias.matchesQuery(query) || it.subtitleAlias.matchesQuery(query)
+                it.title.matchesQuery(query) || it.subtitle.matchesQuery(query)
             }
         }
 
@@ -70,9 +70,9 @@ internal class CountryPickerPresenter(
     }
 
     /**
-     * Clauses that are not plain text never match.
+     * Clauses that are not plain text, and a missing subtitle, never match.
      */
-    private fun TextClause.matchesQuery(query: String): Boolean {
+    private fun TextClause?.matchesQuery(query: String): Boolean {
         return (this as? PlainTextClause)?.text?.contains(query, ignoreCase = true) == true
     }
 }

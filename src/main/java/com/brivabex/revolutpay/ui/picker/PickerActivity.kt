@@ -37,7 +37,7 @@ internal class PickerActivity : EdgeToEdgeActivity(), PickerContract.PickerView 
 
         // The row's listId is the country code string the presenter set, so it can be turned back
         // into a country.
-        rowWidgetDelegate.setOnClick { presenter.selectCountry(it.listId) }
+        rowWidgetDelegate.onClick = { presenter.selectCountry(it.listId) }
         pickerAdapter = PickerAdapter(rowWidgetDelegate)
 
         recyclerView.layoutManager = LinearLayoutManager(this)

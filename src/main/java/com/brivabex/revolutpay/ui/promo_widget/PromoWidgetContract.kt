@@ -18,7 +18,7 @@ interface PromoWidgetContract {
 
     interface View : MvpView {
 
-        fun showTextState(textState: BannerComponentsState)
+        fun showTextState(textState: BannerComponentsState?)
         fun showLoading()
         fun hideLoading()
         fun showCountryInfo(countryInfo: CountryInfo)
@@ -34,13 +34,13 @@ interface PromoWidgetContract {
 
         fun onStart()
         fun onCountryPicked(countryPickerInfo: CountryInfo)
-        fun restoreState(state: Parcelable)
+        fun restoreState(state: Parcelable?)
         fun saveState(): Parcelable
         fun onPhoneInputChanged(phoneInputData: PhoneInputData)
         fun onPhoneInputSubmitted(phoneInputData: PhoneInputData)
         fun onDataChanged(data: ClauseClickListener)
-        fun getLearnMoreAction(): LearnMoreActivity.CashbackData?
-        fun getCashbackState(): CashbackState?
+        val learnMoreAction: LearnMoreActivity.CashbackData?
+        val cashbackState: CashbackState?
     }
 
     /**

@@ -186,27 +186,27 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
      */
     override fun hideLoading() {
         errorTextView.isEnabled = true
-        inviteButton.loadingState = LargeActionButton.LoadingState.NOT_LOADING
+        inviteButton.setLoadingState(LargeActionButton.LoadingState.NOT_LOADING)
         errorTextView.visibility = VISIBLE
         phoneInputWidget.isEnabled = true
-        presenter.onPhoneNumberChanged(phoneInputWidget.getPhoneInputData())
+        presenter.onPhoneInputChanged(phoneInputWidget.phoneInputData)
     }
 
     override fun showLoading() {
         inviteButton.isEnabled = false
         phoneInputWidget.isEnabled = false
-        inviteButton.loadingState = LargeActionButton.LoadingState.LOADING
+        inviteButton.setLoadingState(LargeActionButton.LoadingState.LOADING)
     }
 
     override fun showCountryInfo(countryInfo: CountryInfo) {
         phoneInputWidget.visibility = VISIBLE
-        phoneInputWidget.updateCountry("+${countryInfo.dialingCodeString}", countryInfo.codeString)
+        phoneInputWidget.updateCountry("+${countryInfo.dialingCode}", countryInfo.code)
         // Disabled until the presenter checks the number again against the new country.
         inviteButton.isEnabled = false
-        presenter.onPhoneNumberChanged(phoneInputWidget.getPhoneInputData())
+        presenter.onPhoneInputChanged(phoneInputWidget.phoneInputData)
     }
 
-    override fun showTextState(textState: BannerComponentsState) {
+    override fun showTextState(textState: BannerComponentsState?) {
         when (textState) {
             is InviteBannerComponentsState -> {
                 visibility = VISIBLE
@@ -214,11 +214,11 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
                 titleTextView.setClause(textState.title)
                 descriptionTextView.setClause(
                     textState.descriptionClause,
-                    presenter::onDescriptionLinkClicked
+                    presenter::onDataChanged
                 )
                 footerTextView.setClause(
                     textState.footerClause,
-                    presenter::onFooterLinkClicked
+                    presenter::onDataChanged
                 )
             }
 
@@ -233,11 +233,11 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
                 phoneInputWidget.visibility = GONE
                 successGroup.visibility = VISIBLE
 
-                successTitleTextView.setClause(textState.title)
-                footerTextView.setClause(textState.info)
+                successTitleTextView.setClause(textState.titleClause)
+                footerTextView.setClause(textState.infoClause)
                 downloadRevolutTextView.setClause(
-                    textState.downloadClause,
-                    presenter::onDownloadLinkClicked
+                    textState.downloadRevolutClause,
+                    presenter::onDataChanged
                 )
             }
 
@@ -367,7 +367,7 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
     }
 
     private fun submitPhoneNumber() {
-        presenter.submitPhoneNumber(phoneNumber = phoneInputWidget.getPhoneInputData())
+        presenter.onPhoneInputSubmitted(phoneInputWidget.phoneInputData)
     }
 
     private fun onCountryCodeClicked(view: View) {
@@ -375,7 +375,7 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
     }
 
     private fun onPhoneNumberChanged(phoneNumber: PhoneInputData) {
-        presenter.onPhoneNumberChanged(phoneNumber)
+        presenter.onPhoneInputChanged(phoneNumber)
     }
 
     private fun onCountryPicked(pickerResult: PickerContract.OutputData) {
@@ -383,8 +383,8 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
         // The picker returns the dialing code without "+", so it is added before the field is
         // updated.
         updatePhoneCode(
-            pickerResult.countryInfo.dialingCodeString,
-            pickerResult.countryInfo.codeString
+            pickerResult.countryInfo.dialingCode,
+            pickerResult.countryInfo.code
         )
     }
 

@@ -35,12 +35,12 @@ internal object RevolutPayUrlBuilder {
             .appendQueryParameter("publicKey", publicKey)
             .appendQueryParameter("returnUrl", returnUrl)
             .appendQueryParameter("requestShipping", requestShipping.toString())
-            .appendQueryParameter("customer.name", customer?.name)
-            .appendQueryParameter("customer.email", customer?.email)
-            .appendQueryParameter("customer.phone", customer?.phone)
-            .appendQueryParameter("customer.dob.day", customer?.dateOfBirth?.day?.toString())
-            .appendQueryParameter("customer.dob.month", customer?.dateOfBirth?.month?.toString())
-            .appendQueryParameter("customer.dob.year", customer?.dateOfBirth?.year?.toString())
+            .appendIfPresent("customer.name", customer?.name)
+            .appendIfPresent("customer.email", customer?.email)
+            .appendIfPresent("customer.phone", customer?.phone)
+            .appendIfPresent("customer.dob.day", customer?.dateOfBirth?.day?.toString())
+            .appendIfPresent("customer.dob.month", customer?.dateOfBirth?.month?.toString())
+            .appendIfPresent("customer.dob.year", customer?.dateOfBirth?.year?.toString())
             .appendQueryParameter("src", "mobile-sdk")
 
         // saveFor is sent only when true and omitted otherwise. requestShipping, by contrast, is
@@ -51,6 +51,12 @@ internal object RevolutPayUrlBuilder {
 
         return uriBuilder.build()
     }
+
+    /**
+     * An absent customer field is left out rather than sent as the text "null".
+     */
+    private fun Uri.Builder.appendIfPresent(key: String, value: String?): Uri.Builder =
+        if (value == null) this else appendQueryParameter(key, value)
 
     private fun getHost(environment: RevolutPayEnvironment): String {
         // Exhaustive when, so a new environment will not compile until it has a host.

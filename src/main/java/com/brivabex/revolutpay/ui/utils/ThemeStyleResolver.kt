@@ -14,8 +14,8 @@ internal object ThemeStyleResolver {
         arrayOf(
             R.style.InternalRevolutPay_Black,
             R.style.InternalRevolutPay_Black_White,
-            R.style.InternalRevolutPay_Black_WhiteOutlined,
-            R.style.InternalRevolutPay_Black_BlackOutlined
+            R.style.InternalRevolutPay_Black_BlackOutlined,
+            R.style.InternalRevolutPay_Black_WhiteOutlined
         ),
         arrayOf(
             R.style.InternalRevolutPay_White_Black,

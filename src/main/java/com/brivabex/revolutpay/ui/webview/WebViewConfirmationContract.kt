@@ -32,7 +32,7 @@ internal interface WebViewConfirmationContract {
      * state.
      */
     @Parcelize
-    internal data class InputData(
+    data class InputData(
         val confirmationUrl: String,
         val returnUrl: String,
         val orderToken: String

@@ -7,6 +7,6 @@ import com.brivabex.revolutpay.ui_kit.model.ListItem
 /**
  * Each holder binds only items of its own ListItem type T.
  */
-internal abstract class ItemViewHolder<T: ListItem>(view: View): RecyclerView.ViewHolder(view) {
+abstract class ItemViewHolder<T: ListItem>(view: View): RecyclerView.ViewHolder(view) {
     abstract fun bind(item: T)
 }

@@ -11,9 +11,9 @@ import com.brivabex.revolutpay.ui_kit.model.ListItem
 import com.brivabex.revolutpay.ui_kit.model.TextClause
 import com.brivabex.revolutpay.ui_kit.widget.RowWidget
 
-internal class RowWidgetDelegate : ItemDelegate<RowWidgetDelegate.Model, RowWidgetDelegate.RowViewHolder> {
+class RowWidgetDelegate : ItemDelegate<RowWidgetDelegate.RowModel, RowWidgetDelegate.RowViewHolder> {
 
-    data class Model(
+    data class RowModel(
         override val listId: String,
         val title: TextClause,
         val subtitle: TextClause? = null,
@@ -41,7 +41,7 @@ internal class RowWidgetDelegate : ItemDelegate<RowWidgetDelegate.Model, RowWidg
             )
         })
 
-    override fun bind(holder: RowViewHolder, data: Model, position: Int) {
+    override fun bind(holder: RowViewHolder, data: RowModel, position: Int) {
         holder.bind(data)
         // Set again on every bind so a recycled holder reports its current row. onClick is read at
         // click time, so later reassignment still applies.
@@ -51,11 +51,11 @@ internal class RowWidgetDelegate : ItemDelegate<RowWidgetDelegate.Model, RowWidg
     /**
      * No-op until the owner assigns a handler.
      */
-    var onClick: (Model) -> Unit = {}
+    var onClick: (RowModel) -> Unit = {}
 
-    class RowViewHolder(private val rowWidget: RowWidget) : ItemViewHolder<Model>(rowWidget) {
+    class RowViewHolder(private val rowWidget: RowWidget) : ItemViewHolder<RowModel>(rowWidget) {
 
-        override fun bind(item: Model) {
+        override fun bind(item: RowModel) {
             rowWidget.setTitle(item.title)
             rowWidget.setSubtitle(item.subtitle)
             // The when must cover every MainImage subtype, so adding a subtype needs a size here.

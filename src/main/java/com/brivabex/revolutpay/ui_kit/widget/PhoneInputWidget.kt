@@ -69,6 +69,9 @@ internal class PhoneInputWidget @JvmOverloads constructor(
     fun updateCountry(phoneCountryCode: String, countryCode: String) {
         val phoneEditTextText = phoneEditText.text
         val phoneText = normalizePhone(phoneEditTextText)
+        // Set first, so the number-changed callbacks fired by the setText calls below carry the
+        // new code.
+        countryCodeText.text = phoneCountryCode
         // The text is read and normalized before clearing, then the watcher is switched to the new
         // country while the field is empty. Re-setting the text makes the watcher process it under
         // the new country.
@@ -77,9 +80,6 @@ internal class PhoneInputWidget @JvmOverloads constructor(
         phoneEditText.setText(phoneText)
         // Setting text moves the cursor, so it is placed back at the end of the number.
         phoneEditText.setSelection(phoneEditText.length())
-        // Number-changed callbacks fired by the setText calls above still read the previous code
-        // from countryCodeText, because it is only updated here.
-        countryCodeText.text = phoneCountryCode
         countryImage.loadImage(CountryFlag(countryCode))
     }
 

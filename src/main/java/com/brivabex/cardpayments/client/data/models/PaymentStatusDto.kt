@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Payment status; [state] is an unparsed string, while challenge, failure and decline reason may
  * be null when absent.
  */
-data class PaymentStatusDto(
+internal data class PaymentStatusDto(
     @SerializedName("token") val token: String,
     @SerializedName("order") val order: OrderDto,
     @SerializedName("state") val state: String,

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * @param [customer] Customer details
  * @param [amount] Payment amount
  */
-data class TokenPaymentRequestDto(
+internal data class TokenPaymentRequestDto(
     @SerializedName("payment_method") val paymentMethod: CardTokenPaymentMethodDto,
     @SerializedName("customer") val customer: CustomerDto,
     @SerializedName("amount") val amount: Long

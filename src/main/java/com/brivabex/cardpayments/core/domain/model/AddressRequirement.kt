@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
 sealed class AddressRequirement : Parcelable {
 
     @Parcelize
-    data class Required(val postcode: String, val countryCode: String) : AddressRequirement()
+    data class RequiredAddress(val postcodeAlias: String, val country: String) : AddressRequirement()
 
     @Parcelize
-    object OptionalRequirement : AddressRequirement()
+    object NotRequired : AddressRequirement()
 
     @Parcelize
     object NoRequirement : AddressRequirement()

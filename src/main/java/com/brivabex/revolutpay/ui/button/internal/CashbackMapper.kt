@@ -24,7 +24,7 @@ internal class CashbackMapper(private val context: Context) {
         format.currency = cashbackOffer.currency
 
         // amount is given in minor units
-        val price = format.format(cashbackOffer.amount / 100)
+        val price = format.format(cashbackOffer.amount / 100.0)
         val isFixed = cashbackOffer.fixed
 
         // The fixed flag only chooses between two string resources; the formatted price is the

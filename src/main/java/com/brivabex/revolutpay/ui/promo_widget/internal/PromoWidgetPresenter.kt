@@ -127,9 +127,9 @@ internal class PromoWidgetPresenter(
         }
     }
 
-    override fun onClick(data: ClauseClickListener) {
+    override fun onDataChanged(data: ClauseClickListener) {
         // Unknown tags are ignored. Learn more does nothing while cashback state is still missing.
-        when(data.tag) {
+        when(data.linkId) {
             openLearnMoreAction -> {
                 learnMoreAction?.let {
                     navigator.execute(StartActivityCommand(
@@ -155,7 +155,7 @@ internal class PromoWidgetPresenter(
         navigator.execute(StartActivityCommand(ActivityTarget(PickerActivity::class.java)))
     }
 
-    override fun onSendClick(phoneInputData: PhoneInputData) {
+    override fun onPhoneInputSubmitted(phoneInputData: PhoneInputData) {
         view?.showLoading()
 
         val customer = promoBannerParams.customer
@@ -163,7 +163,7 @@ internal class PromoWidgetPresenter(
                 phoneInputData.phoneNumber,
                 extractEmail(domainState.emailState),
                 customer?.name,
-                view?.locale,
+                view?.getLocale(),
                 TransactionDetails(
                         promoBannerParams.transactionId,
                         promoBannerParams.currency,
@@ -174,7 +174,7 @@ internal class PromoWidgetPresenter(
         repository.submitCustomerDetails(customerDetails, { onPhoneSent(phoneInputData) }, { onSendFailed(it) })
     }
 
-    override fun onDataChanged(phoneInputData: PhoneInputData) {
+    override fun onPhoneInputChanged(phoneInputData: PhoneInputData) {
         val phoneState = when {
             // Emptiness is judged on the raw text, validity on the parsed phone number.
             phoneInputData.text.isEmpty() -> PhoneInputState.EMPTY
@@ -182,7 +182,7 @@ internal class PromoWidgetPresenter(
             else -> PhoneInputState.INVALID
         }
 
-        view?.phoneInputState = phoneState
+        view?.setPhoneInputState(phoneState)
     }
 
     private fun onSendFailed(t: Throwable) {
@@ -203,7 +203,7 @@ internal class PromoWidgetPresenter(
     private fun extractEmail(emailState: EmailState): String? {
         return when (emailState) {
             EmailState.Empty -> null
-            is EmailState.Valid -> emailState.emailText
+            is EmailState.Valid -> emailState.email
         }
     }
 
@@ -237,7 +237,7 @@ internal class PromoWidgetPresenter(
         view?.showTextState(bannerStateFactory.create(
                 domainState.emailState,
                 domainState.phoneState,
-                view?.linkColor,
+                view?.getLinkColor(),
                 domainState.experienceEnrollment,
                 moneyPrinter.format(currencyState.cashback)
         ))
@@ -276,7 +276,7 @@ internal class PromoWidgetPresenter(
         view?.showTextState(bannerStateFactory.create(
                 phoneInputData,
                 domainState.emailState,
-                view?.linkColor
+                view?.getLinkColor()
         ))
     }
 
@@ -300,15 +300,15 @@ internal class PromoWidgetPresenter(
 
     private fun prefillPhoneCountry() {
         when(val planeState = domainState.phoneState) {
-            is PhoneState.Preset -> view?.phoneNumberEntered = planeState.phoneValue
-            is PhoneState.CountrySelected -> view?.showCountryInfo(planeState.countryInfoValue)
+            is PhoneState.Preset -> view?.setPhoneNumberEntered(planeState.phone)
+            is PhoneState.CountrySelected -> view?.showCountryInfo(planeState.countryInfo)
             is PhoneState.Empty -> {
                 // Without a view the state stays Empty and the lookup runs again on the next
                 // restore.
                 val currentView = view ?: return
                 val customerCountry = promoBannerParams.customer?.country
                 // The customer's country wins over the device locale.
-                val countryCode = customerCountry ?: currentView.localeCountryCode
+                val countryCode = customerCountry ?: currentView.getLocaleCountryCode()
                 val countryInfo = countryInteractor.countryInfoFor(countryCode)
 
                 // Stored as CountrySelected so later restores show this country without another

@@ -3,7 +3,7 @@ package com.brivabex.cardpayments.client.models;
 /**
  * Contains environment details.
  */
-public final class Environment2 {
+public final class Environment {
     /**
      * All four fields are final, so an instance never changes after construction.
      */
@@ -31,7 +31,7 @@ public final class Environment2 {
     /**
      * No range checks; negative or zero sizes and offsets are stored as given.
      */
-    public Environment2(int windowWidth, int screenHeight, int screenWidth, int utcOffsetMins) {
+    public Environment(int windowWidth, int screenHeight, int screenWidth, int utcOffsetMins) {
         this.windowWidth = windowWidth;
         this.screenHeight = screenHeight;
         this.screenWidth = screenWidth;
@@ -57,12 +57,12 @@ public final class Environment2 {
         return this.utcOffsetMins;
     }
 
-    public final Environment2 copy(int windowWidth, int screenHeight, int screenWidth, int utcOffsetMins) {
-        return new Environment2(windowWidth, screenHeight, screenWidth, utcOffsetMins);
+    public final Environment copy(int windowWidth, int screenHeight, int screenWidth, int utcOffsetMins) {
+        return new Environment(windowWidth, screenHeight, screenWidth, utcOffsetMins);
     }
 
     // Bits set in mask take the value from the given instance instead of the argument
-    public static Environment2 copy$default(Environment2 environment, int windowWidth, int screenHeight, int screenWidth, int utcOffsetMins, int mask, Object objct) {
+    public static Environment copy$default(Environment environment, int windowWidth, int screenHeight, int screenWidth, int utcOffsetMins, int mask, Object objct) {
         // Bit 1 is window width, 2 screen height, 4 screen width, 8 offset; mask 5 keeps both
         // widths from environment.
         if ((mask & 1) != 0) {
@@ -110,10 +110,10 @@ public final class Environment2 {
         // false.
         if (this == other) {
             return true;
-        } else if (!(other instanceof Environment2)) {
+        } else if (!(other instanceof Environment)) {
             return false;
         } else {
-            Environment2 environment = (Environment2) other;
+            Environment environment = (Environment) other;
             if (this.windowWidth != environment.windowWidth) {
                 return false;
             } else if (this.screenHeight != environment.screenHeight) {

@@ -1,0 +1,5 @@
+package com.brivabex.revolutpay.domain
+
+internal data class PaymentSession(
+    val sessionToken: String
+)

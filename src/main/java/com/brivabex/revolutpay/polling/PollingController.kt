@@ -1,0 +1,10 @@
+package com.brivabex.revolutpay.polling
+
+internal interface PollingController {
+    fun runPoll()
+    fun resume()
+    fun start()
+    fun stop()
+    fun onDestroy()
+    fun onStop()
+}

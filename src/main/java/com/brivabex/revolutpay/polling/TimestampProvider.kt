@@ -1,0 +1,6 @@
+package com.brivabex.revolutpay.polling
+
+internal class TimestampProvider {
+    /** Epoch milliseconds. */
+    fun now(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,6 @@
+package com.brivabex.revolutpay.ui.promo_widget.internal
+
+/**
+ * Texts the banner shows for one state.
+ */
+sealed class BannerComponentsState

@@ -1,0 +1,7 @@
+package com.brivabex.revolutpay.ui.utils
+
+import android.net.Uri
+
+class TextParser {
+    fun parse(text: String): Uri = Uri.parse(text)
+}

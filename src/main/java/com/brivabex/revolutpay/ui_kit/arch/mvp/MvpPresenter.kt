@@ -1,0 +1,6 @@
+package com.brivabex.revolutpay.ui_kit.arch.mvp
+
+interface MvpPresenter<V : MvpView> {
+    fun attachView(view: V)
+    fun detachView()
+}

@@ -1,0 +1,3 @@
+package com.brivabex.revolutpay.utils
+
+typealias LocaleHelper = AppEnvironmentUtils.LocaleHelper

@@ -1,0 +1,13 @@
+// Stand-in (Robolectric shadow of React Native's bridge, CatalystInstanceImpl): the native bridge and JS engine cannot run on this JVM; calls into JS modules reach JsSide instead.
+package stubs.react
+
+import com.facebook.react.bridge.CatalystInstanceImpl
+import com.facebook.react.bridge.JavaScriptModule
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+@Implements(CatalystInstanceImpl::class)
+class ShadowCatalystInstanceImpl {
+    @Implementation
+    fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T = JsSide.module(jsInterface)
+}

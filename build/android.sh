@@ -25,6 +25,10 @@ if [ -f "$apk" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidMan
     "$target"/aar/*/*.aar -newer "$apk" | head -1)" ]; then
   exit 0
 fi
+# the AARs' res is copied again when the script or an AAR changed
+if [ ! -f "$apk" ] || [ -n "$(find "$0" "$target"/aar/*/*.aar -newer "$apk" | head -1)" ]; then
+  rm -rf "$target/android/res"
+fi
 python3 - "$base" "$target" $hand <<'EOF'
 import glob, os, re, shutil, subprocess, sys
 
@@ -56,7 +60,8 @@ def symbols(path):
     return table
 
 
-# the AARs' res, rewritten for aapt1: no macros, <id> as <item type="id">, no format on android: attrs
+# the AARs' res, rewritten for aapt1: macros expanded, a number or fraction in a dimen as a typed item, <id> as
+# <item type="id">, no format on android: attrs; folders for API 30 and up left out
 aars = []
 for d in sorted(glob.glob(f'{target}/aar/*/*/')):
     package = re.search(r'package="([^"]+)"', open(d + 'AndroidManifest.xml').read()).group(1)
@@ -126,7 +131,7 @@ for path in hand:
 manifest = f'{base}/src/main/AndroidManifest.xml'
 os.makedirs(f'{out}/r', exist_ok=True)
 common = ['-M', manifest, '-I', f'{extra}/framework-extra.apk', '-I', framework, '--auto-add-overlay',
-          '--min-sdk-version', '24', '--custom-package', 'app.testwallet.accessticket', '-J', f'{out}/r']
+          '--min-sdk-version', '24']
 sources = sum((['-S', d] for d in [f'{out}/ids', f'{base}/src/main/res', *res_dirs]), [])
 # each @+id declared up front: aapt1 takes an @id/ before its @+id/ only so
 ids = {i for d in sources[1::2] for path in glob.glob(f'{d}/*/*.xml') for i in re.findall(r'"@\+id/(\w+)"', open(path).read())}
@@ -152,7 +157,8 @@ write(f'{out}/public/values/public.xml', '<resources>\n' + ''.join(
 ) + '</resources>\n')
 
 # second pass: the table with the pinned ids
-aapt(*common, '-S', f'{out}/public', *sources, '-F', f'{out}/resources.ap_.tmp', '--output-text-symbols', out)
+aapt(*common, '-S', f'{out}/public', *sources, '-F', f'{out}/resources.ap_.tmp', '-J', f'{out}/r',
+     '--output-text-symbols', out)
 table = symbols(f'{out}/R.txt')
 wrong = [f'{k}/{n}' for (k, n), id in public.items() if int(table[k, n.replace('.', '_')][1], 16) != id]
 if wrong:
@@ -164,7 +170,7 @@ for n, ids in styleables.items():
 # R classes of the AAR packages that have no hand-written one
 for package, d in aars:
     path = f'{target}/generated-sources/r/{package.replace(".", "/")}/R.java'
-    names = symbols(d + 'R.txt') if os.path.getsize(d + 'R.txt') else {}
+    names = symbols(d + 'R.txt') if os.path.exists(d + 'R.txt') else {}
     if not names or f'{package.replace(".", "/")}/R.java' in ' '.join(hand):
         continue
     classes = {}

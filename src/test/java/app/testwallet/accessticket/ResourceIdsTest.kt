@@ -1,18 +1,15 @@
 package app.testwallet.accessticket
 
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import com.brivabex.cardpayments.ui.R as CardR
 import com.brivabex.revolutpay.R as PayR
 
 /** The hand-written R classes keep their ids: each one names the same resource in the compiled table. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ResourceIdsTest {
 
     private val resources = RuntimeEnvironment.getApplication().resources

@@ -41,7 +41,7 @@ class CardInputRulesTest {
         assertEquals("4111 1111 1111 1111", pan.format(pan.format("4111111111111111")))
         val expiry = ExpiryTextFormatter()
         assertEquals("12", expiry.format("12"))
-        assertEquals("12/3", expiry.format("12/3"))
+        assertEquals("12/3", expiry.format("123"))
         assertEquals("12/30", expiry.format("1/2/30"))
     }
 

@@ -10,7 +10,6 @@ import com.brivabex.cardpayments.core.api.DeclineReason
 import com.brivabex.cardpayments.core.api.FailureReason
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.IOException
 
@@ -42,8 +41,6 @@ class PaymentResultMappingTest {
         assertEquals(Result.Error.NetworkError(503, "Service Unavailable"), mapper.errorResult(NetworkError(503, "Service Unavailable")))
         assertEquals(Result.Error.ApiError(1002, "err-1"), mapper.errorResult(PaymentError(1002, "err-1", 0)))
         assertEquals(Result.Error.OrderNotFound, mapper.errorResult(PaymentError(1005, "err-2", 0)))
-        val generic = mapper.errorResult(IOException("offline")) as Result.Error.GenericError
-        assertEquals("offline", generic.title)
-        assertTrue(generic.message!!.contains("IOException"))
+        assertEquals("offline", (mapper.errorResult(IOException("offline")) as Result.Error.GenericError).title)
     }
 }

@@ -273,9 +273,8 @@ internal class CardPaymentPresenter2 constructor(
         ) {
             // The lookup result decides whether the postcode is revalidated or the current
             // validation kept.
-            val nextState = createPostcodeState(it)
             postUpdate {
-                viewState.copy(inputValidation = nextState, postcodeField = it)
+                viewState.copy(inputValidation = createPostcodeState(it), postcodeField = it)
             }
         }
     }

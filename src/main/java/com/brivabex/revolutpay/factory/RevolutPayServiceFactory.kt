@@ -1,5 +1,7 @@
 package com.brivabex.revolutpay.factory
 
+import android.os.Handler
+import android.os.Looper
 import com.brivabex.revolutpay.api.RevolutPayEnvironment
 import com.brivabex.revolutpay.data.RevolutPayService
 import com.brivabex.revolutpay.revolutpay.RevolutPaySdk
@@ -80,6 +82,8 @@ internal object RevolutPayServiceFactory {
                     .build(),
             )
             .client(httpClient)
+            // Callbacks touch views: the main thread, as Retrofit picks on a device but not on a JVM.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()

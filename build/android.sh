@@ -21,7 +21,7 @@ src=$base/src/main/java
 hand="$src/app/testwallet/accessticket/R.java $src/com/brivabex/revolutpay/R.java
   $src/com/brivabex/cardpayments/ui/R.java $src/androidx/viewpager/R.java"
 apk=$target/android/resources.ap_
-if [ -f "$apk" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$0" $hand \
+if [ -f "$apk" ] && [ -f "$target/test-classes/com/android/tools/test_config.properties" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$0" $hand \
     "$target"/aar/*/*.aar -newer "$apk" | head -1)" ]; then
   exit 0
 fi

@@ -28,25 +28,25 @@ class LearnMoreJobTest {
 
     @Test
     fun learnMoreShowsTheOffersStepsOpensTheTermsAndCloses() {
-        val host = openBanner()
-        host.get().view<TextView>(R.id.internalRevolutPromoBanner_descriptionTextView).clickLink()
+        val host = BannerHost.open()
+        host.get().viewById<TextView>(R.id.internalRevolutPromoBanner_descriptionTextView).clickLink()
         val opened = shadowOf(host.get()).nextStartedActivity
         assertEquals(LearnMoreActivity::class.java.name, opened.component?.className)
 
         val screen = Robolectric.buildActivity(LearnMoreActivity::class.java, opened).setup().get()
-        assertEquals("How to get £5 cashback", screen.text(R.id.internalRevolutPay_navbarTitle))
-        val steps = screen.view<LinearLayout>(R.id.internalRevolutPay_stepsLayout)
+        assertEquals("How to get £5 cashback", screen.textOf(R.id.internalRevolutPay_navbarTitle))
+        val steps = screen.viewById<LinearLayout>(R.id.internalRevolutPay_stepsLayout)
         assertEquals(
             listOf("Enter your phone number to get an invite", "Create your account in the app", "Pay £10 or more with your new account"),
             (0 until steps.childCount).map { steps.getChildAt(it).findViewById<TextView>(R.id.internal_row_widget_title_text).text.toString() }
         )
 
-        screen.view<TextView>(R.id.learn_more_footer).clickLink()
+        screen.viewById<TextView>(R.id.learn_more_footer).clickLink()
         val legal = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, legal.action)
         assertEquals("https://www.company.example/legal/pay-checkout/", legal.dataString)
 
-        screen.view<View>(R.id.internalRevolutPay_large_action_button).performClick()
+        screen.viewById<View>(R.id.internalRevolutPay_large_action_button).performClick()
         assertTrue(screen.isFinishing)
     }
 }

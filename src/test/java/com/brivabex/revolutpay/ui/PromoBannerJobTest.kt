@@ -33,92 +33,95 @@ class BannerHostActivity : Activity() {
     }
 }
 
-/** Runs the main looper until [done] holds; network answers arrive on it. */
-fun waitUntil(what: String, done: () -> Boolean) {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(20)
+/** The banner's host screen and the waits its tests share. */
+object BannerHost {
+    /** Runs the main looper until [done] holds; network answers arrive on it. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("Timed out waiting for $what")
     }
-    fail("Timed out waiting for $what")
+
+    /** The server's cashback offer for GBP (£5, from £10), init, and the banner in a started host. */
+    fun open(enrolment: String? = null): ActivityController<BannerHostActivity> {
+        PaymentServer.start()
+        PaymentServer.reset()
+        PaymentServer.setCashbackOffer("GBP", 500, minTransaction = 1000)
+        enrolment?.let(PaymentServer::setEnrolment)
+        RevolutPayments.revolutPay.init(RevolutPayEnvironment.SANDBOX, Uri.parse("https://redirect.example/event"), "pk_test", false, null)
+        return Robolectric.buildActivity(BannerHostActivity::class.java).setup().also { host ->
+            waitUntil("the banner") { host.get().viewById<View>(R.id.internalRevolutPay_PromoBanner).visibility == View.VISIBLE }
+        }
+    }
 }
 
-/** The server's cashback offer for GBP (£5, from £10), init, and the banner in a started host. */
-fun openBanner(enrolment: String? = null): ActivityController<BannerHostActivity> {
-    PaymentServer.start()
-    PaymentServer.reset()
-    PaymentServer.setCashbackOffer("GBP", 500, minTransaction = 1000)
-    enrolment?.let(PaymentServer::setEnrolment)
-    RevolutPayments.revolutPay.init(RevolutPayEnvironment.SANDBOX, Uri.parse("https://redirect.example/event"), "pk_test", false, null)
-    return Robolectric.buildActivity(BannerHostActivity::class.java).setup().also { host ->
-        waitUntil("the banner") { host.get().view<View>(R.id.internalRevolutPay_PromoBanner).visibility == View.VISIBLE }
-    }
-}
-
-fun <T : View> Activity.view(id: Int): T = findViewById(id)
-fun Activity.text(id: Int) = view<TextView>(id).text.toString()
+fun <T : View> Activity.viewById(id: Int): T = findViewById(id)
+fun Activity.textOf(id: Int) = viewById<TextView>(id).text.toString()
 
 @RunWith(RobolectricTestRunner::class)
 class PromoBannerJobTest {
 
     private lateinit var host: ActivityController<BannerHostActivity>
     private val banner get() = host.get()
-    private val inviteButton get() = banner.view<View>(R.id.internalRevolutPromoBanner_button)
+    private val inviteButton get() = banner.viewById<View>(R.id.internalRevolutPromoBanner_button)
 
-    private fun typePhone(text: String) = banner.view<EditText>(R.id.internal_phone_input_phoneEditText).setText(text)
+    private fun typePhone(text: String) = banner.viewById<EditText>(R.id.internal_phone_input_phoneEditText).setText(text)
 
     private fun send() {
-        banner.view<View>(R.id.internalRevolutPay_large_action_button).performClick()
+        banner.viewById<View>(R.id.internalRevolutPay_large_action_button).performClick()
     }
 
-    private fun loading() = banner.view<View>(R.id.internalRevolutPay_large_action_button_progress_bar).visibility == View.VISIBLE
+    private fun loading() = banner.viewById<View>(R.id.internalRevolutPay_large_action_button_progress_bar).visibility == View.VISIBLE
 
     @Test
     fun invitesAPhoneNumberAndKeepsTheSentStateAcrossRecreation() {
-        host = openBanner()
-        assertEquals("Get £5 cashback on this order", banner.text(R.id.internalRevolutPromoBanner_bannerTitleTextView))
-        assertEquals("+1", banner.text(R.id.internal_phone_input_countryCodeText))
+        host = BannerHost.open()
+        assertEquals("Get £5 cashback on this order", banner.textOf(R.id.internalRevolutPromoBanner_bannerTitleTextView))
+        assertEquals("+1", banner.textOf(R.id.internal_phone_input_countryCodeText))
 
         typePhone("12345")
         assertFalse(inviteButton.isEnabled)
-        assertEquals(View.VISIBLE, banner.view<View>(R.id.internal_phone_input_error).visibility)
+        assertEquals(View.VISIBLE, banner.viewById<View>(R.id.internal_phone_input_error).visibility)
 
         typePhone("2025550123")
         assertTrue(inviteButton.isEnabled)
-        assertEquals(View.GONE, banner.view<View>(R.id.internal_phone_input_error).visibility)
+        assertEquals(View.GONE, banner.viewById<View>(R.id.internal_phone_input_error).visibility)
 
         send()
         assertTrue(loading())
-        waitUntil("the success state") { banner.view<View>(R.id.internalRevolutPromoBanner_successTitle).visibility == View.VISIBLE }
-        assertEquals("We sent the invite to +12025550123.", banner.text(R.id.internalRevolutPromoBanner_footerTextView))
+        BannerHost.waitUntil("the success state") { banner.viewById<View>(R.id.internalRevolutPromoBanner_successTitle).visibility == View.VISIBLE }
+        assertEquals("We sent the invite to +12025550123.", banner.textOf(R.id.internalRevolutPromoBanner_footerTextView))
         val invite = PaymentServer.requests(PaymentServer.Endpoint.CUSTOMER_DETAILS).single().body.readUtf8()
         assertTrue(invite, invite.contains("\"phone\":\"+12025550123\"") && invite.contains("tx-1"))
 
         host.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Invite sent", banner.text(R.id.internalRevolutPromoBanner_successTitle))
-        assertEquals(View.VISIBLE, banner.view<View>(R.id.internalRevolutPromoBanner_successTitle).visibility)
-        assertEquals(View.GONE, banner.view<View>(R.id.internalRevolutPromoBanner_phoneInputWidget).visibility)
+        assertEquals("Invite sent", banner.textOf(R.id.internalRevolutPromoBanner_successTitle))
+        assertEquals(View.VISIBLE, banner.viewById<View>(R.id.internalRevolutPromoBanner_successTitle).visibility)
+        assertEquals(View.GONE, banner.viewById<View>(R.id.internalRevolutPromoBanner_phoneInputWidget).visibility)
         assertEquals(1, PaymentServer.requests(PaymentServer.Endpoint.CASHBACK_OFFER).size)
     }
 
     @Test
     fun aFailedSendShowsTheErrorAndLetsTheUserTryAgain() {
-        host = openBanner(enrolment = "b")
-        waitUntil("the wording of variant B") { banner.text(R.id.internalRevolutPromoBanner_bannerTitleTextView) == "£5 cashback is waiting for you" }
+        host = BannerHost.open(enrolment = "b")
+        BannerHost.waitUntil("the wording of variant B") { banner.textOf(R.id.internalRevolutPromoBanner_bannerTitleTextView) == "£5 cashback is waiting for you" }
         PaymentServer.fail(PaymentServer.Endpoint.CUSTOMER_DETAILS, times = 1)
         typePhone("2025550123")
         send()
-        waitUntil("the error state") { banner.view<View>(R.id.internalRevolutPromoBanner_errorTextView).visibility == View.VISIBLE }
+        BannerHost.waitUntil("the error state") { banner.viewById<View>(R.id.internalRevolutPromoBanner_errorTextView).visibility == View.VISIBLE }
         assertFalse(loading())
-        assertTrue(banner.view<View>(R.id.internal_phone_input_phoneEditText).isEnabled)
+        assertTrue(banner.viewById<View>(R.id.internal_phone_input_phoneEditText).isEnabled)
         assertTrue(inviteButton.isEnabled)
 
         host.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, banner.view<View>(R.id.internalRevolutPromoBanner_errorTextView).visibility)
+        assertEquals(View.VISIBLE, banner.viewById<View>(R.id.internalRevolutPromoBanner_errorTextView).visibility)
 
         send()
-        waitUntil("the success state") { banner.view<View>(R.id.internalRevolutPromoBanner_successTitle).visibility == View.VISIBLE }
+        BannerHost.waitUntil("the success state") { banner.viewById<View>(R.id.internalRevolutPromoBanner_successTitle).visibility == View.VISIBLE }
     }
 }

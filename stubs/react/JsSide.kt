@@ -17,20 +17,23 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.UIManagerModule
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import java.lang.reflect.Proxy
+import java.util.Collections
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 
 object JsSide {
-    /** An event a native view sent to JS: the view's tag, the event name and its data. */
-    data class Event(val viewTag: Int, val name: String, val data: ReadableMap?)
+    /** An event a native view sent to JS: the view's tag, the event name and its data as a JS object. */
+    data class Event(val viewTag: Int, val name: String, val data: Map<String, Any?>?)
 
     /** The events received so far, oldest first. */
-    val events: MutableList<Event> = java.util.Collections.synchronizedList(mutableListOf<Event>())
+    val events: MutableList<Event> = Collections.synchronizedList(mutableListOf<Event>())
 
     // React's JS tag counter: view tags are odd, and x1 tags are left to root views.
     private var tagCount = 1
 
     private val eventEmitter = object : RCTEventEmitter {
         override fun receiveEvent(targetTag: Int, eventName: String, params: WritableMap?) {
-            events.add(Event(targetTag, eventName, params))
+            events.add(Event(targetTag, eventName, params?.toHashMap()))
         }
 
         override fun receiveTouches(eventName: String, touches: WritableArray, changedIndices: WritableArray) {}
@@ -53,7 +56,7 @@ object JsSide {
         val javaMethod = nativeModule.javaClass.methods.single { it.name == method && it.isAnnotationPresent(ReactMethod::class.java) }
         val promise = JsPromise()
         val takesPromise = javaMethod.parameterTypes.lastOrNull() == Promise::class.java
-        javaMethod.invoke(nativeModule, *(if (takesPromise) arrayOf(*args, promise) else args))
+        onNativeModulesThread(context) { javaMethod.invoke(nativeModule, *(if (takesPromise) arrayOf(*args, promise) else args)) }
         return promise
     }
 
@@ -63,13 +66,29 @@ object JsSide {
         val uiManager = reactContext(activity).catalystInstance.getNativeModule(UIManagerModule::class.java)!!
         tagCount += if (tagCount % 10 == 9) 4 else 2
         val tag = tagCount
-        uiManager.createView(tag, component, rootView.rootViewTag, props)
-        uiManager.setChildren(rootView.rootViewTag, JavaOnlyArray.of(tag))
-        uiManager.onBatchComplete()
+        onNativeModulesThread(reactContext(activity)) {
+            uiManager.createView(tag, component, rootView.rootViewTag, props)
+            uiManager.setChildren(rootView.rootViewTag, JavaOnlyArray.of(tag))
+            uiManager.onBatchComplete()
+        }
         return tag
     }
 
-    /** A JS promise: holds what native code resolved or rejected it with. */
+    // JS reaches native modules on React's native modules thread; the caller waits until the call has run there.
+    private fun onNativeModulesThread(context: ReactContext, block: () -> Unit) {
+        val done = CompletableFuture<Unit>()
+        context.runOnNativeModulesQueueThread {
+            try {
+                block()
+                done.complete(Unit)
+            } catch (e: Throwable) {
+                done.completeExceptionally(e)
+            }
+        }
+        done.get(10, TimeUnit.SECONDS)
+    }
+
+    /** A JS promise: holds what native code resolved it with (a map as a JS object) or rejected it with. */
     class JsPromise : Promise {
         @Volatile var settled = false
             private set
@@ -80,7 +99,7 @@ object JsSide {
         var message: String? = null
             private set
 
-        override fun resolve(value: Any?) = settle(value, null, null)
+        override fun resolve(value: Any?) = settle(if (value is ReadableMap) value.toHashMap() else value, null, null)
 
         override fun reject(code: String, message: String?) = settle(null, code, message)
 
@@ -94,7 +113,7 @@ object JsSide {
 
         override fun reject(code: String, userInfo: WritableMap) = settle(null, code, null)
 
-        override fun reject(code: String, throwable: Throwable?, userInfo: WritableMap?) = settle(null, code, throwable?.message)
+        override fun reject(code: String, throwable: Throwable?, userInfo: WritableMap) = settle(null, code, throwable?.message)
 
         override fun reject(code: String, message: String?, userInfo: WritableMap) = settle(null, code, message)
 

@@ -1,4 +1,4 @@
-// Stand-in (Robolectric shadow of React Native's bridge, CatalystInstanceImpl): the native bridge and JS engine cannot run on this JVM; calls into JS modules reach JsSide instead.
+// Stand-in (Robolectric shadow of React Native's bridge, CatalystInstanceImpl): the native bridge and JS engine cannot run on this JVM, so its native calls do nothing and calls into JS modules reach JsSide.
 package stubs.react
 
 import com.facebook.react.bridge.CatalystInstanceImpl

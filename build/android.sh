@@ -10,7 +10,7 @@ for aar in "$target"/aar/*/*.aar; do
   dir=${aar%.aar}
   [ -d "$dir" ] || { mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"; }
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    unzip -qqo "$jar" -d "$target/classes" -x "META-INF/MANIFEST.MF" || [ $? -eq 11 ]
+    unzip -qo "$jar" -d "$target/classes"
   done
 done
 
@@ -21,7 +21,8 @@ src=$base/src/main/java
 hand="$src/app/testwallet/accessticket/R.java $src/com/brivabex/revolutpay/R.java
   $src/com/brivabex/cardpayments/ui/R.java $src/androidx/viewpager/R.java"
 apk=$target/android/resources.ap_
-if [ -f "$apk" ] && [ -f "$target/test-classes/com/android/tools/test_config.properties" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$0" $hand \
+if [ -f "$apk" ] && [ -f "$target/test-classes/com/android/tools/test_config.properties" ] \
+    && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$0" $hand \
     "$target"/aar/*/*.aar -newer "$apk" | head -1)" ]; then
   exit 0
 fi

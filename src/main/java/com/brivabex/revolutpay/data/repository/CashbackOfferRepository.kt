@@ -9,7 +9,13 @@ import java.util.Currency
 import okhttp3.Headers
 import retrofit2.Call
 
-internal class CashbackOfferRepository(private val service: RevolutPayService) {
+/**
+ * The service is built on the first request: the button may be inflated before init sets the
+ * environment.
+ */
+internal class CashbackOfferRepository(serviceLazy: Lazy<RevolutPayService>) {
+
+    private val service by serviceLazy
 
     private var offerCall: Call<CashbackOfferSimplifiedResponseDto>? = null
 

@@ -105,7 +105,7 @@ write(f'{extra}/res/values/attrs.xml', '<resources>\n' + ''.join(
 aapt('-x', '-M', f'{extra}/AndroidManifest.xml', '-S', f'{extra}/res', '-F', f'{extra}/framework-extra.apk')
 
 # the hand-written R classes: {(type, name): id}
-pins, owner, styleables = {}, {}, {}
+pins, owner = {}, {}
 
 
 def pin(path, key, id):
@@ -123,7 +123,6 @@ for path in hand:
     # the attrs of the styleable arrays, named by their index fields
     arrays = {name: [int(v, 0) for v in re.findall(r'0x\w+|\d+', values)]
               for name, values in re.findall(r'int\[\] (\w+) = (?:new int\[\] )?\{([^}]*)\}', text)}
-    styleables.update(arrays)
     for field, index in re.findall(r'int (\w+)(?: = (\w+))?;', text):
         array = max((a for a in arrays if field.startswith(a + '_')), key=len, default=None)
         if array and not field.startswith(array + '_android_'):
@@ -164,9 +163,6 @@ table = symbols(f'{out}/R.txt')
 wrong = [f'{k}/{n}' for (k, n), id in public.items() if int(table[k, n.replace('.', '_')][1], 16) != id]
 if wrong:
     sys.exit('ids not kept: ' + ' '.join(wrong))
-for n, ids in styleables.items():
-    if ('styleable', n) in table and re.findall(r'0x\w+', table['styleable', n][1]) != [f'{i:#010x}' for i in ids]:
-        print(f'note: styleable {n} of a hand-written R differs from the table (an attr it lists is not defined)')
 
 # R classes of the AAR packages that have no hand-written one
 for package, d in aars:

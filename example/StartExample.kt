@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.testwallet.accessticket.MainActivity
-import app.testwallet.accessticket.MainApplication
 import app.testwallet.accessticket.RevolutPayButtonView
 import com.brivabex.cardpayments.cardpayment.CardPaymentActivity
 import com.brivabex.cardpayments.ui.R
@@ -24,14 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.payments.PaymentServer
 import stubs.react.JsSide
 import java.time.Duration
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
 class StartExample {
 
     /** Runs the main looper, with its clock, until [done] holds (for at most 20 s). */

@@ -100,9 +100,6 @@ object PaymentServer {
         System.getProperties()[SERVER_KEY] = AutoCloseable { started.shutdown(); if (server === started) server = null }
     }
 
-    /** Stops the running server, whichever class loader started it. */
-    fun stop() { (System.getProperties().remove(SERVER_KEY) as? AutoCloseable)?.close() }
-
     /** Forgets every order, payment, setting, failure and request. */
     @Synchronized
     fun reset() {
@@ -148,7 +145,7 @@ object PaymentServer {
         failures[endpoint] = times to disconnect
     }
 
-    /** What the pay confirmation page or the retail app does: pays for the order; gives the payment token. */
+    /** What the pay confirmation page or the retail app does: makes a payment for the order (declined unless set to be paid); gives its token. */
     @Synchronized
     fun makePayment(orderToken: String): String = newPayment(order(orderToken), "revolut_pay").token
 

@@ -60,14 +60,14 @@ object JsSide {
         return promise
     }
 
-    /** Renders <component {...props}/> as the only child of the activity's React root view, as React does through the UIManager; returns its tag. */
-    fun mount(activity: Activity, component: String, props: JavaOnlyMap = JavaOnlyMap()): Int {
+    /** Renders <component/> as the only child of the activity's React root view, as React does through the UIManager; returns its tag. */
+    fun mount(activity: Activity, component: String): Int {
         val rootView = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ReactRootView
         val uiManager = reactContext(activity).catalystInstance.getNativeModule(UIManagerModule::class.java)!!
         tagCount += if (tagCount % 10 == 9) 4 else 2
         val tag = tagCount
         onNativeModulesThread(reactContext(activity)) {
-            uiManager.createView(tag, component, rootView.rootViewTag, props)
+            uiManager.createView(tag, component, rootView.rootViewTag, JavaOnlyMap())
             uiManager.setChildren(rootView.rootViewTag, JavaOnlyArray.of(tag))
             uiManager.onBatchComplete()
         }
@@ -92,12 +92,9 @@ object JsSide {
     class JsPromise : Promise {
         @Volatile var settled = false
             private set
-        var value: Any? = null
-            private set
-        var code: String? = null
-            private set
-        var message: String? = null
-            private set
+        private var value: Any? = null
+        private var code: String? = null
+        private var message: String? = null
 
         override fun resolve(value: Any?) = settle(if (value is ReadableMap) value.toHashMap() else value, null, null)
 

@@ -17,10 +17,6 @@ class ShadowYogaNative {
 
         @JvmStatic
         @Implementation
-        fun jni_YGNodeNewJNI(): Long = lastId.incrementAndGet()
-
-        @JvmStatic
-        @Implementation
         fun jni_YGNodeNewWithConfigJNI(config: Long): Long = lastId.incrementAndGet()
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import stubs.payments.PaymentServer
 import stubs.react.JsSide
 import java.time.Duration
@@ -37,7 +36,6 @@ import com.brivabex.revolutpay.R as PayR
 
 /** Jobs 1-6: the app started as its host starts it, with JsSide playing the JS side against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
 class AppJobsTest {
 
     private lateinit var controller: ActivityController<MainActivity>

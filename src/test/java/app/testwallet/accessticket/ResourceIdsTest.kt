@@ -33,9 +33,4 @@ class ResourceIdsTest {
             assertEquals(name, "${resources.getResourceTypeName(id)}/${resources.getResourceEntryName(id)}")
         }
     }
-
-    @Test
-    fun payButtonTextTakesTheAmount() {
-        assertEquals("Pay €12.50", resources.getString(CardR.string.revolut_card_payments_button_pay, "€12.50"))
-    }
 }

@@ -87,6 +87,8 @@ class ConfirmationScreensJobTest : PayJobHost() {
         installRetailApp()
         val order = newOrder()
         assertEquals("com.brivabex.revolut", pay(order).`package`)
+        RevolutPayments.revolutPay.handle(Uri.parse("$returnUri?_rp_oid=$order"))
+        assertEquals(LocalOrderState.InProgress, OrderStateCache.getOrderState(order))
         RevolutPayments.revolutPay.handle(Uri.parse("$returnUri?_rp_oid=$order&_rp_dos=1"))
         assertEquals("abandoned", result())
     }

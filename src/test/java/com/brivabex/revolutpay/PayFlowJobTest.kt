@@ -2,12 +2,15 @@ package com.brivabex.revolutpay
 
 import com.brivabex.revolutpay.api.RevolutPayEnvironment.MAIN
 import com.brivabex.revolutpay.api.RevolutPayEnvironment.SANDBOX
+import com.brivabex.revolutpay.api.params.Customer
 import com.brivabex.revolutpay.api.revolutPay
 import com.brivabex.revolutpay.revolutpay.RevolutPaySdk
 import com.brivabex.revolutpay.ui.sandbox.SandboxConfirmationActivity
+import com.brivabex.revolutpay.ui.utils.RevolutPayUrlBuilder
 import com.brivabex.revolutpay.ui.webview.WebViewConfirmationActivity
 import com.brivabex.revolutpayments.RevolutPayments
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import stubs.payments.PaymentServer
@@ -63,5 +66,18 @@ class PayFlowJobTest : PayJobHost() {
         assertThrows(IllegalArgumentException::class.java) {
             RevolutPayments.revolutPay.pay(merchant, newOrder(), false, merchant.lifecycle, callback)
         }
+    }
+
+    @Test
+    fun confirmationUrlCarriesOnlyTheCustomerFieldsThatAreKnown() {
+        RevolutPaySdk.configure(SANDBOX, returnUri, "pk", false, Customer(name = "Ann Lee"))
+        val uri = RevolutPayUrlBuilder.buildUri("order", "session", "pk", false, true, "en")
+
+        assertEquals("sandbox-merchant.brivabex.com", uri.host)
+        assertEquals("Ann Lee", uri.getQueryParameter("customer.name"))
+        assertEquals(returnUri.toString(), uri.getQueryParameter("returnUrl"))
+        assertEquals("merchant", uri.getQueryParameter("saveFor"))
+        assertFalse(uri.toString(), uri.toString().contains("=null"))
+        assertFalse(uri.queryParameterNames.contains("customer.email"))
     }
 }

@@ -10,9 +10,6 @@ internal class CountryInteractor(private val countryDataSource: CountryDataSourc
 
     fun getCountry(code: CountryCode): CountryInfo = countryInfoFor(code)
 
-    /** A country missing from the list gives the list's first country. */
-    fun countryInfoFor(countryCode: CountryCode): CountryInfo {
-        val countries = getCountries()
-        return countries.firstOrNull { it.code == countryCode.value } ?: countries.first()
-    }
+    fun countryInfoFor(countryCode: CountryCode): CountryInfo =
+        getCountries().first { it.code == countryCode.value }
 }

@@ -12,6 +12,5 @@ internal class UriResultParser {
     fun isCancelUrl(uri: Uri): Boolean =
         uri.isHierarchical && uri.getQueryParameter(WebViewConfirmationContract.DOS_PARAM) != null
 
-    fun orderToken(uri: Uri): String? =
-        if (uri.isHierarchical) uri.getQueryParameter(WebViewConfirmationContract.ORDER_ID_PARAM) else null
+    fun orderToken(uri: Uri): String? = uri.getQueryParameter(WebViewConfirmationContract.ORDER_ID_PARAM)
 }

@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ThreadPollingScheduler(
-    private val executorBackground: ExecutorService,
-    private val executorService: ScheduledExecutorService,
-    private val handler: Handler
+    private val ioExecutorService: ExecutorService,
+    private val scheduledExecutorService: ScheduledExecutorService,
+    private val mainThreadHandler: Handler
 ) : Poller {
 
     /**
@@ -36,8 +36,8 @@ class ThreadPollingScheduler(
      * tasks afterwards. Handler posts are not cancelled.
      */
     override fun shutdown() {
-        executorService.shutdownNow()
-        executorBackground.shutdownNow()
+        scheduledExecutorService.shutdownNow()
+        ioExecutorService.shutdownNow()
     }
 
     override fun resume() {
@@ -60,18 +60,18 @@ class ThreadPollingScheduler(
     }
 
     private fun submitTask(lambda: () -> Unit): Future<*> {
-        return executorBackground.submit(Runnable {
+        return ioExecutorService.submit(Runnable {
             lambda()
         })
     }
 
     private fun postTask(lambda: () -> Unit): Boolean {
-        return handler.post {
+        return mainThreadHandler.post {
             lambda()
         }
     }
 
     private fun scheduleTask(lambda: () -> Unit, interval: Long, timeUnit: TimeUnit): ScheduledFuture<*> {
-        return executorService.schedule(Runnable { lambda() }, interval, timeUnit)
+        return scheduledExecutorService.schedule(Runnable { lambda() }, interval, timeUnit)
     }
 }

@@ -39,18 +39,6 @@ public object RevolutPaySdk {
      */
     internal var debugMode: Boolean = true
 
-    // Accessor functions for the callers that read the fields by their getter names.
-    @JvmName("environmentValue")
-    internal fun getEnvironment(): RevolutPayEnvironment? = environment
-    @JvmName("returnUriValue")
-    internal fun getReturnUri(): Uri? = returnUri
-    @JvmName("merchantPublicKeyValue")
-    internal fun getMerchantPublicKey(): String? = merchantPublicKey
-    @JvmName("customerValue")
-    internal fun getCustomer(): Customer? = customer
-    @JvmName("debugModeValue")
-    internal fun isDebugMode(): Boolean = debugMode
-
     public fun configure(
         environment: RevolutPayEnvironment,
         returnUri: Uri,

@@ -17,8 +17,6 @@ object AppEnvironmentUtils {
             false
         }
 
-    fun getLocale(context: Context): Locale = LocaleHelper.getLocale(context)
-
     object LocaleHelper {
         /** The app's first configured locale. */
         fun getLocale(context: Context): Locale = context.resources.configuration.locales[0]

@@ -13,7 +13,7 @@ import java.text.NumberFormat
 internal class MoneyPrinter(private val context: Context) {
 
     fun format(money: Money): String {
-        val locale = AppEnvironmentUtils.getLocale(context)
+        val locale = AppEnvironmentUtils.LocaleHelper.getLocale(context)
         val value = BigDecimal.valueOf(money.amount, money.currency.subunit)
         // OTHER is no ISO currency, so it is printed as a plain number.
         val format = if (money.currency == Currency.OTHER) {

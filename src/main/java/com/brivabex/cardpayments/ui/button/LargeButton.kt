@@ -34,7 +34,6 @@ class LargeButton @JvmOverloads constructor(
 
     init {
         setBackgroundResource(R.drawable.revolut_cp_action_button_states)
-        isClickable = true
         addView(textView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         addView(progress, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }

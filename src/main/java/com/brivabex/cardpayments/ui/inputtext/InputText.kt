@@ -3,7 +3,6 @@ package com.brivabex.cardpayments.ui.inputtext
 import android.content.Context
 import android.text.InputFilter
 import android.text.TextWatcher
-import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.EditText
@@ -118,12 +117,10 @@ class InputText @JvmOverloads constructor(
     }
 
     /**
-     * Takes the keys and hint of [config]; the length stays with the input filters.
+     * Takes the keys of [config]; the length stays with the input filters.
      */
     fun setMaskingDelegate(config: InputTextConfig) {
         editText.keyListener = config.keyListener
-        config.hint?.let { editText.hint = it }
-        if (config.isSecure) editText.transformationMethod = PasswordTransformationMethod.getInstance()
     }
 
     /**

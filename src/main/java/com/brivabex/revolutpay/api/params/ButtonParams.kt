@@ -13,7 +13,7 @@ data class ButtonParams(
         fun default(): ButtonParams = ButtonParams(
             radius = Radius.MEDIUM,
             buttonSize = Size.LARGE,
-            variantModes = VariantModes(Variant.DARK, Variant.LIGHT),
+            variantModes = VariantModes(Variant.LIGHT, Variant.DARK),
             boxText = BoxText.NONE,
             boxTextCurrency = BoxTextCurrency.GBP
         )

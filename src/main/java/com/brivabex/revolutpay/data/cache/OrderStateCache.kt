@@ -8,10 +8,6 @@ internal object OrderStateCache: LocalOrderStateCache {
     /**
      * Synchronized so that reads and writes from different threads share one consistent map.
      */
-    /** The cache itself, for callers that ask for the shared instance. */
-    val instance: LocalOrderStateCache
-        get() = this
-
     private val orderStates = Collections.synchronizedMap(
         mutableMapOf<String, LocalOrderState>()
     )

@@ -70,7 +70,7 @@ class CountryRepository(private val context: Context) : CountryDataSource {
     }
 
     private val locale: Locale
-        get() = AppEnvironmentUtils.getLocale(context)
+        get() = AppEnvironmentUtils.LocaleHelper.getLocale(context)
 
     private fun getLocalizedCountries(): List<CountryInfo> {
         // The locale is read once so that lookup and put use the same key, even if the locale

@@ -15,17 +15,13 @@ class RevolutPayButtonController(private val button: RevolutPayButton) :
      * IllegalArgumentException.
      */
     private lateinit var clickHandler: ConfirmationFlow.() -> Unit
-    private var isLocked = false
 
     init {
         // Uses the button's overridden setter, so it replaces any click listener the app set on
         // the button.
         button.setOnClickListener {
-            // A click while a flow is starting is ignored; the inner views take clicks whatever
-            // the button's clickable flag says.
-            if (isLocked) return@setOnClickListener
             require(::clickHandler.isInitialized) { "Error happened while handling the RevolutPayButton click - [setHandler] should be called for the confirmation flow continuation" }
-            // Locked until onFlowFinished calls unlock.
+            // clickable stays false until onFlowFinished calls unlock.
             lock()
             // Each click gets a new ConfirmationFlowImpl. All of them write to this controller's
             // shared state.
@@ -34,11 +30,11 @@ class RevolutPayButtonController(private val button: RevolutPayButton) :
     }
 
     private fun lock() {
-        isLocked = true
+        button.isClickable = false
     }
 
     private fun unlock() {
-        isLocked = false
+        button.isClickable = true
     }
 
     /**

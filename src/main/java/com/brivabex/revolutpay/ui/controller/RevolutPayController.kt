@@ -67,7 +67,7 @@ open class RevolutPayController internal constructor(private val context: Contex
     private fun openConfirmationFlowScreen(sessionToken: String, merchantPublicKey: String, requestShipping: Boolean, savePaymentMethodForMerchant: Boolean) {
         // Any other environment opens no screen and fires no callback, even though the poller is
         // already running.
-        when (RevolutPaySdk.getEnvironment()) {
+        when (RevolutPaySdk.environment) {
             RevolutPayEnvironment.SANDBOX -> startConfirmationFlowSandbox(sessionToken, merchantPublicKey, requestShipping)
             RevolutPayEnvironment.MAIN -> startConfirmationFlowMain(sessionToken, merchantPublicKey, requestShipping, savePaymentMethodForMerchant)
             else -> {
@@ -137,12 +137,12 @@ open class RevolutPayController internal constructor(private val context: Contex
             throw IllegalArgumentException("Need to call setOrderToken before continuing the confirmation flow")
         }
 
-        val merchantPublicKey = RevolutPaySdk.getMerchantPublicKey()
+        val merchantPublicKey = RevolutPaySdk.merchantPublicKey
         if (merchantPublicKey == null) {
             onFlowFinished()
             throw IllegalArgumentException("Need to pass non-null [merchantPublicKey] in [RevolutPay.init(...)] function call before continuing the confirmation flow")
         }
-        val debugMode = RevolutPaySdk.isDebugMode()
+        val debugMode = RevolutPaySdk.debugMode
         if (!::lifecycle.isInitialized) {
             onFlowFinished()
             throw IllegalArgumentException("Need to pass [lifecycle] by calling [attachLifecycle] function call before continuing the confirmation flow")

@@ -30,7 +30,7 @@ import com.brivabex.revolutpay.ui_kit.utils.RoundedOutlineProvider
 import com.brivabex.revolutpay.ui_kit.widget.PhoneInputWidget
 import com.brivabex.revolutpay.ui_kit.widget.RevPayTextView
 import com.brivabex.revolutpay.ui_kit.widget.large_action_button.LargeActionButton
-import com.brivabex.revolutpay.utils.LocaleHelper
+import com.brivabex.revolutpay.utils.AppEnvironmentUtils.LocaleHelper
 
 /**
  * Promo banner view; createPresenter must run before the view is attached, saved or restored,

@@ -41,9 +41,9 @@ internal class SandboxConfirmationPresenter(private val view: SandboxConfirmatio
      * main looper.
      */
     private val poller: Poller = ThreadPollingScheduler(
-        executorBackground = Executors.newCachedThreadPool(),
-        executorService = Executors.newSingleThreadScheduledExecutor(),
-        handler = Handler(Looper.getMainLooper())
+        ioExecutorService = Executors.newCachedThreadPool(),
+        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor(),
+        mainThreadHandler = Handler(Looper.getMainLooper())
     )
 
     fun pause() = poller.pause()

@@ -17,11 +17,11 @@ internal object RevolutPayUrlBuilder {
         saveFor: Boolean,
         language: String = "en"
     ): Uri {
-        val environment = RevolutPaySdk.getEnvironment()
+        val environment = RevolutPaySdk.environment
         // host is null when no environment has been set.
         val host = environment?.let { getHost(it) }
-        val returnUrl = RevolutPaySdk.getReturnUri().toString()
-        val customer = RevolutPaySdk.getCustomer()
+        val returnUrl = RevolutPaySdk.returnUri.toString()
+        val customer = RevolutPaySdk.customer
 
         // appendQueryParameter encodes each key and value, so tokens, emails and the return URL
         // are escaped.

@@ -31,7 +31,7 @@ internal class WebViewConfirmationActivity : EdgeToEdgeActivity(), WebViewConfir
                     inputData.returnUrl,
                     UriResultParser()
                 ),
-                OrderStateCache.instance
+                OrderStateCache
             )
         }
     }

@@ -15,7 +15,7 @@ internal class CashbackMapper(private val context: Context) {
         get() = context.getString(R.string.revolut_pay_button_info_cashback_extra_small)
 
     fun getCashbackOffer(cashbackOffer: CashbackOffer.Available): String {
-        val locale = AppEnvironmentUtils.getLocale(context)
+        val locale = AppEnvironmentUtils.LocaleHelper.getLocale(context)
         val format = NumberFormat.getCurrencyInstance(locale)
         // Whole units only; the formatter rounds away any fraction (half-even by default).
         format.maximumFractionDigits = 0

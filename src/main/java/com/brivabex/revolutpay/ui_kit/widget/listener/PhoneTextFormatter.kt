@@ -8,12 +8,6 @@ internal class PhoneTextFormatter {
      * Keeps the digits and a leading "+". A typed or pasted dialing code equal to the country box's
      * code (such as "+44") is dropped, because the box already adds it.
      */
-    fun format(text: String, phoneCountryCode: String = ""): String {
-        val phone = PhoneFormatter.format(text)
-        return if (phoneCountryCode.length > 1 && phone.startsWith(phoneCountryCode)) {
-            phone.removePrefix(phoneCountryCode)
-        } else {
-            phone
-        }
-    }
+    fun format(text: String, phoneCountryCode: String): String =
+        PhoneFormatter.format(text).removePrefix(phoneCountryCode)
 }

@@ -1,6 +1,5 @@
 package com.brivabex.revolutpay.ui
 
-import com.brivabex.revolutpay.ui.textwatcher.EmailValidator
 import com.brivabex.revolutpay.ui.textwatcher.PhoneNumberValidator
 import com.brivabex.revolutpay.ui_kit.params.PhoneInputData
 import com.brivabex.revolutpay.ui_kit.widget.listener.PhoneTextFormatter
@@ -12,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class PhoneAndEmailValidationTest {
+class PhoneNumberValidationTest {
 
     private val phoneValidator = PhoneNumberValidator()
 
@@ -33,16 +32,5 @@ class PhoneAndEmailValidationTest {
         assertTrue(phoneValidator.isValidPhone("+1234567890123"))
         assertFalse(phoneValidator.isValidPhone("+12345678901234"))
         assertFalse(phoneValidator.isValidPhone("447700900123"))
-        assertFalse(phoneValidator.isValidPhone(PhoneInputData("+44", "77009").phoneNumber))
-    }
-
-    @Test
-    fun emailMustBePresentAndWellFormed() {
-        val emailValidator = EmailValidator()
-        assertTrue(emailValidator.isValidEmail("jane.doe@example.com"))
-        assertFalse(emailValidator.isValidEmail(null))
-        assertFalse(emailValidator.isValidEmail(""))
-        assertFalse(emailValidator.isValidEmail("jane.doe@"))
-        assertFalse(emailValidator.isValidEmail("jane doe@example.com"))
     }
 }

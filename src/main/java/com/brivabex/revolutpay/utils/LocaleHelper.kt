@@ -1,3 +1,0 @@
-package com.brivabex.revolutpay.utils
-
-typealias LocaleHelper = AppEnvironmentUtils.LocaleHelper

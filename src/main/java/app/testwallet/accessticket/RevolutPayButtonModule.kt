@@ -6,6 +6,7 @@ import android.util.Log
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.uimanager.IllegalViewOperationException
 import com.facebook.react.uimanager.UIManagerHelper
 
 class RevolutPayButtonModule(private val reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
@@ -26,7 +27,11 @@ class RevolutPayButtonModule(private val reactContext: ReactApplicationContext) 
             // The tag selects the matching UI manager. If no view of this type is found, for
             // example after unmount, the token is logged and dropped.
             val uiManager = UIManagerHelper.getUIManager(reactContext, viewTag)
-            val view = uiManager?.resolveView(viewTag) as? RevolutPayButtonView
+            val view = try {
+                uiManager?.resolveView(viewTag)
+            } catch (e: IllegalViewOperationException) {
+                null
+            } as? RevolutPayButtonView
             
             if (view != null) {
                 // Call the public method on the view instance

@@ -181,5 +181,10 @@ class AppJobsTest {
         Robolectric.buildActivity(WebViewConfirmationActivity::class.java, confirmation).setup().get()
             .onBackPressedDispatcher.onBackPressed()
         assertEquals(mapOf("status" to "abandoned", "error" to "Payment was cancelled by user"), completion().data)
+
+        // A token for a button that has unmounted is logged and dropped.
+        JsSide.call(react, "RevolutPayButtonManager", "submitOrderToken", PaymentServer.createOrder(1500, "GBP"), 9999)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(activity.application).nextStartedActivity)
     }
 }

@@ -99,9 +99,11 @@ class PromoBannerJobTest {
 
         host.recreate()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Get £5 cashback on this order", banner.textOf(R.id.internalRevolutPromoBanner_bannerTitleTextView))
         assertEquals("Invite sent", banner.textOf(R.id.internalRevolutPromoBanner_successTitle))
         assertEquals(View.VISIBLE, banner.viewById<View>(R.id.internalRevolutPromoBanner_successTitle).visibility)
         assertEquals(View.GONE, banner.viewById<View>(R.id.internalRevolutPromoBanner_phoneInputWidget).visibility)
+        assertEquals("We sent the invite to +12025550123.", banner.textOf(R.id.internalRevolutPromoBanner_footerTextView))
         assertEquals(1, PaymentServer.requests(PaymentServer.Endpoint.CASHBACK_OFFER).size)
     }
 

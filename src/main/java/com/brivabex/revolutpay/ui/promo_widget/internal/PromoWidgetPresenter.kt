@@ -229,10 +229,14 @@ internal class PromoWidgetPresenter(
     }
 
     private fun refreshBanner() {
-        // No banner can be built before cashback state is known, and a sent banner is never
-        // overwritten.
-        val currencyState = domainState.cashbackState ?: return
+        // A sent banner is never overwritten.
         if (domainState.sendingFlowState is SendingFlowState.Sent) return
+        showInviteBanner()
+    }
+
+    private fun showInviteBanner() {
+        // No banner can be built before cashback state is known.
+        val currencyState = domainState.cashbackState ?: return
 
         view?.showTextState(bannerStateFactory.create(
                 domainState.emailState,
@@ -259,7 +263,11 @@ internal class PromoWidgetPresenter(
 
     private fun restoreSendingFlow() {
         when(val sendingFlow = domainState.sendingFlowState) {
-            is SendingFlowState.Sent -> renderPhoneInput(sendingFlow.phoneInputData)
+            is SendingFlowState.Sent -> {
+                // A new widget gets its headline from the invite state before the sent state.
+                showInviteBanner()
+                renderPhoneInput(sendingFlow.phoneInputData)
+            }
             is SendingFlowState.Error -> {
                 prefillPhoneCountry()
                 view?.hideLoading()

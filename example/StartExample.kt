@@ -86,7 +86,7 @@ class StartExample {
         val payButton = form.findViewById<LargeButton>(R.id.revolut_cp_pay_button)
         until("order amount") { payButton.text.takeIf { it.contains("12.34") } }
         fun type(id: Int, text: String) =
-        text.forEach { ((form.findViewById<InputText>(id).getChildAt(1) as ViewGroup).getChildAt(0) as EditText).append(it.toString()) }
+            text.forEach { ((form.findViewById<InputText>(id).getChildAt(1) as ViewGroup).getChildAt(0) as EditText).append(it.toString()) }
         type(R.id.revolut_cp_cardNumber, "4111111111111111")
         type(R.id.revolut_cp_cardExpiry, "12" + (Calendar.getInstance().get(Calendar.YEAR) + 2) % 100)
         type(R.id.revolut_cp_cardCvv, "123")

@@ -97,15 +97,20 @@ object PaymentServer {
         }
         started.start(InetAddress.getByName("127.0.0.1"), 443)
         server = started
-        System.getProperties()[SERVER_KEY] = AutoCloseable { started.shutdown(); if (server === started) server = null }
+        System.getProperties()[SERVER_KEY] = AutoCloseable {
+            started.shutdown()
+            if (server === started) server = null
+        }
     }
 
     /** Forgets every order, payment, setting, failure and request. */
     @Synchronized
     fun reset() {
         listOf(orders, authentications, bins, offers, failures).forEach { it.clear() }
-        payments.clear(); requests.clear()
-        enrolled = false; enrolmentVariant = null
+        payments.clear()
+        requests.clear()
+        enrolled = false
+        enrolmentVariant = null
     }
 
     /** The merchant backend's part: creates a pending order and gives its token. */
@@ -137,7 +142,10 @@ object PaymentServer {
 
     /** Enrols every experience enrolment request, in the given variant. */
     @Synchronized
-    fun setEnrolment(variant: String?) { enrolled = true; enrolmentVariant = variant }
+    fun setEnrolment(variant: String?) {
+        enrolled = true
+        enrolmentVariant = variant
+    }
 
     /** The endpoint fails [times] times: a server error with an error body, or a dropped connection. */
     @Synchronized
@@ -288,7 +296,10 @@ object PaymentServer {
             .apply { HOSTS.forEach { addSubjectAlternativeName(it) } }.addSubjectAlternativeName("127.0.0.1").build()
         val password = "stand-in".toCharArray()
         val file = File.createTempFile("payments-stand-in", ".p12").apply { deleteOnExit() }
-        val store = KeyStore.getInstance("PKCS12").apply { load(null, password); setCertificateEntry("payments-stand-in", authority.certificate) }
+        val store = KeyStore.getInstance("PKCS12").apply {
+            load(null, password)
+            setCertificateEntry("payments-stand-in", authority.certificate)
+        }
         file.outputStream().use { store.store(it, password) }
         System.setProperty("javax.net.ssl.trustStore", file.path)
         System.setProperty("javax.net.ssl.trustStorePassword", String(password))

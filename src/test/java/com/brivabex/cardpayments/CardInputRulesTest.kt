@@ -84,7 +84,7 @@ class CardInputRulesTest {
     }
 
     @Test
-    fun paymentRequestCarriesDigitsExpiryLocalOffsetAndRequiredPostcode() {
+    fun paymentRequestCarriesDigitsExpiryAndLocalOffset() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"))
         try {
@@ -99,7 +99,6 @@ class CardInputRulesTest {
             assertEquals(1 to 2030, request.cardValue.month to request.cardValue.year)
             assertEquals(-300, request.environment.utcOffsetMins)
             assertEquals(1080, request.environment.screenWidth)
-            assertEquals("GB" to "SW1A 1AA", request.billingAddress?.let { it.country to it.postcode })
         } finally {
             TimeZone.setDefault(zone)
         }

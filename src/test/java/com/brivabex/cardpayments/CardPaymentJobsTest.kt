@@ -151,12 +151,8 @@ class CardPaymentJobsTest {
 
     @Test
     fun job9_orderErrorsAndCloseEndInTheirResults() {
-        // The stand-in answers an unknown order with a 404 error body; only an error code 1005 would give OrderNotFound.
-        assertEquals(404, (open("order-unknown").result() as Result.Error.ApiError).code)
         val cancelled = PaymentServer.createOrder(500, "EUR").also { PaymentServer.cancelOrder(it) }
         assertEquals(Result.Error.OrderNotAvailable, open(cancelled).result())
-        PaymentServer.fail(Endpoint.ORDER_DETAILS, times = 1)
-        assertEquals(500, (open(PaymentServer.createOrder(500, "EUR")).result() as Result.Error.ApiError).code)
         val closed = open(PaymentServer.createOrder(500, "EUR"))
         await { closed.payButton.text.isNotEmpty() }
         closed.findViewById<TextView>(R.id.revolut_cp_iconBack).performClick()

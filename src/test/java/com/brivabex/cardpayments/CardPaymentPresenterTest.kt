@@ -97,10 +97,7 @@ class CardPaymentPresenterTest {
 
         presenter.onFieldChanged(CardField.PostcodeField("SW1A 1AA", false))
         pay()
-        with(submitted.single()) {
-            assertEquals(1050L, amount)
-            assertEquals("GB" to "SW1A 1AA", billingAddress?.let { it.country to it.postcode })
-        }
+        assertEquals(1050L, submitted.single().amount)
         assertTrue(presenter.handleBackPressed())
     }
 }

@@ -36,6 +36,7 @@ class ConfirmationScreensJobTest : PayJobHost() {
         val confirmation = pay(order)
 
         val screen = Robolectric.buildActivity(SandboxConfirmationActivity::class.java, confirmation).setup().get()
+        assertEquals("Sandbox Payment Confirmation flow", screen.supportActionBar!!.title)
         assertTrue(screen.findViewById<TextView>(R.id.internalRevolutPay_confirmTextView).text.contains(order))
         val confirm = screen.findViewById<Button>(R.id.internalRevolutPay_confirmPaymentButton)
         PaymentServer.fail(Endpoint.SANDBOX_CONFIRM, times = 1)

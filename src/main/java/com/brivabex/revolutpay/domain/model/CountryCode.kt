@@ -53,6 +53,6 @@ enum class CountryCode(val value: String) {
     companion object {
         /** Matches ignoring case; an empty or unsupported code (e.g. from the device locale) gives GB. */
         fun fromValue(value: String): CountryCode =
-            entries.firstOrNull { it.value.equals(value, ignoreCase = true) } ?: GB
+            values().firstOrNull { it.value.equals(value, ignoreCase = true) } ?: GB
     }
 }

@@ -15,15 +15,15 @@ internal object AttributeMapper {
 
     private val defaults = ButtonParams.default()
 
-    fun Int.radius(): Radius = Radius.entries.getOrNull(this) ?: defaults.radius
+    fun Int.radius(): Radius = Radius.values().getOrNull(this) ?: defaults.radius
 
-    fun Int.size(): Size = Size.entries.getOrNull(this) ?: defaults.buttonSize
+    fun Int.size(): Size = Size.values().getOrNull(this) ?: defaults.buttonSize
 
-    fun Int.variantLightTheme(): Variant = Variant.entries.getOrNull(this) ?: defaults.variantModes.lightMode
+    fun Int.variantLightTheme(): Variant = Variant.values().getOrNull(this) ?: defaults.variantModes.lightMode
 
-    fun Int.variantDarkTheme(): Variant = Variant.entries.getOrNull(this) ?: defaults.variantModes.darkMode
+    fun Int.variantDarkTheme(): Variant = Variant.values().getOrNull(this) ?: defaults.variantModes.darkMode
 
-    fun Int.boxText(): BoxText = BoxText.entries.getOrNull(this) ?: defaults.boxText
+    fun Int.boxText(): BoxText = BoxText.values().getOrNull(this) ?: defaults.boxText
 
-    fun Int.boxTextCurrency(): BoxTextCurrency = BoxTextCurrency.entries.getOrNull(this) ?: defaults.boxTextCurrency
+    fun Int.boxTextCurrency(): BoxTextCurrency = BoxTextCurrency.values().getOrNull(this) ?: defaults.boxTextCurrency
 }

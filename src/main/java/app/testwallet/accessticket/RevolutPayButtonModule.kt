@@ -26,7 +26,7 @@ class RevolutPayButtonModule(private val reactContext: ReactApplicationContext) 
         mainHandler.post {
             // The tag selects the matching UI manager. If no view of this type is found, for
             // example after unmount, the token is logged and dropped.
-            val uiManager = UIManagerHelper.getUIManager(reactContext, viewTag)
+            val uiManager = UIManagerHelper.getUIManagerForReactTag(reactContext, viewTag)
             val view = try {
                 uiManager?.resolveView(viewTag)
             } catch (e: IllegalViewOperationException) {

@@ -20,6 +20,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.TimeZone
 
 /** The card form's rules, wired as CardPaymentComponentFactory wires them. */
@@ -53,6 +55,8 @@ class CardInputRulesTest {
         assertTrue(delegate.isValidPan("3782 822463 10005"))
         assertTrue(delegate.isValidExpiryDate("12/99"))
         assertFalse(delegate.isValidExpiryDate("01/20"))
+        // A card is valid through the last day of its expiry month.
+        assertTrue(delegate.isValidExpiryDate(SimpleDateFormat("MM/yy").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())))
         assertFalse(delegate.isValidExpiryDate("13/30"))
         assertTrue(delegate.isValidCvv("123"))
         assertTrue(delegate.isValidCvv("1234"))

@@ -25,8 +25,11 @@ internal open class FormattingTextWatcher(
         val formattedText = formatter.format(text)
         if (text != formattedText) {
             // Replacing the Editable fires this watcher again. The check above ends that second
-            // pass only if format returns its own output unchanged.
+            // pass only if format returns its own output unchanged. The replace reports its own
+            // start, 0, so the start of the user's edit is put back after it.
+            val editStart = cursorPosition
             s?.replace(0, text.length, formattedText)
+            cursorPosition = editStart
         }
         afterTextChangedListener.invoke(formattedText)
         lastText = formattedText

@@ -23,7 +23,7 @@ class ErrorCallbackFactory(
         override fun onFailure(call: Call<T>, t: Throwable) = failure(t)
 
         // A non-null body always wins. The error body is parsed only when there is no body. If
-        // both are null, neither callback runs.
+        // both are null, as for an empty success reply, the failure callback gets a network error.
         override fun onResponse(call: Call<T>, response: Response<T>) {
             try {
                 response.body()?.also {
@@ -37,7 +37,7 @@ class ErrorCallbackFactory(
                         val exception = HttpException(response)
                         failure(mapNetworkError(exception.code(), exception.message()))
                     }
-                }
+                } ?: failure(mapNetworkError(response.code(), response.message()))
             } catch (t: Exception) {
                 failure(t)
             }

@@ -2,7 +2,9 @@ package com.brivabex.cardpayments.core.validator
 
 import com.brivabex.cardpayments.core.CardExpiryParser
 import com.brivabex.cardpayments.core.factory.DateFactory
+import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Three digits for most cards, four for AMEX.
@@ -18,9 +20,14 @@ internal class CardDetailsValidator(
 ) : FieldValidator {
 
     /**
-     * Strictly after now, so an expiry equal to the current instant is rejected.
+     * A card is valid through the last day of its expiry month, so the parsed date, midnight UTC at
+     * the start of that month, is moved on a month and must be strictly after now.
      */
-    private fun isExpiryInFuture(date: Date): Boolean = date.after(dateProvider.createDate())
+    private fun isExpiryInFuture(date: Date): Boolean =
+        Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            time = date
+            add(Calendar.MONTH, 1)
+        }.time.after(dateProvider.createDate())
 
     override fun isValidCardNumber(pan: String): Boolean {
         // Spaces and dashes are dropped first, so "4111 1111 1111 1111" passes the length check as
@@ -49,6 +56,10 @@ internal class CardDetailsValidator(
             .rem(10) == 0
     }
 
+    /**
+     * The card form's "MM/YY" expiry check, which CardPaymentDelegate.isValidExpiryDate calls;
+     * names are checked by NameValidator.
+     */
     override fun isValidName(value: String): Boolean {
         val matchResult = Regex("^(0[1-9]|1[0-2])/?([0-9]{2})$").matches(value)
         return matchResult &&

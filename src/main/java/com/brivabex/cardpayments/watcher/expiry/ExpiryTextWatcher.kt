@@ -15,7 +15,7 @@ internal class ExpiryTextWatcher(
 
     override val selectionStart: Int
         get() = cursorPosition
-    override val maxLength = 2
+    override val maxLength = 5
     /**
      * A slash can be typed, but the formatter drops every typed slash and inserts its own after
      * the second digit.

@@ -16,7 +16,7 @@ internal class PanTextWatcher(
      */
     override val selectionStart: Int
         get() = cursorPosition
-    override val maxLength = 2
+    override val maxLength = 23
     override val hint: String? = null
     /**
      * A space can be typed, but the formatter discards typed spaces and regroups the digits in

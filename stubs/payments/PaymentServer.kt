@@ -79,7 +79,7 @@ object PaymentServer {
     private val offers = mutableMapOf<String, Offer>()
     private var enrolmentVariant: String? = null
     private var enrolled = false
-    private val failures = mutableMapOf<Endpoint, Pair<Int, Boolean>>()
+    private val failures = mutableMapOf<Endpoint, Pair<Int, () -> MockResponse>>()
     private val requests = mutableListOf<Pair<Endpoint, RecordedRequest>>()
 
     /**
@@ -147,10 +147,16 @@ object PaymentServer {
         enrolmentVariant = variant
     }
 
-    /** The endpoint fails [times] times: a server error with an error body, or a dropped connection. */
+    /** The endpoint fails [times] times: a server error with an error body, a dropped connection or an empty (204) reply. */
     @Synchronized
-    fun fail(endpoint: Endpoint, times: Int = Int.MAX_VALUE, disconnect: Boolean = false) {
-        failures[endpoint] = times to disconnect
+    fun fail(endpoint: Endpoint, times: Int = Int.MAX_VALUE, disconnect: Boolean = false, empty: Boolean = false) {
+        failures[endpoint] = times to {
+            when {
+                disconnect -> MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+                empty -> MockResponse().setResponseCode(204)
+                else -> error(500, "Internal server error")
+            }
+        }
     }
 
     /** What the pay confirmation page or the retail app does: makes a payment for the order (declined unless set to be paid); gives its token. */
@@ -171,8 +177,7 @@ object PaymentServer {
             val failure = failures[endpoint]
             if (failure != null && failure.first > 0) {
                 failures[endpoint] = failure.first - 1 to failure.second
-                return if (failure.second) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
-                else error(500, "Internal server error")
+                return failure.second()
             }
             return handle(endpoint, id, request)
         }

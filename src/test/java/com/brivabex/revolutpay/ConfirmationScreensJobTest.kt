@@ -2,6 +2,7 @@ package com.brivabex.revolutpay
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
@@ -12,6 +13,7 @@ import com.brivabex.revolutpay.api.revolutPay
 import com.brivabex.revolutpay.data.cache.OrderStateCache
 import com.brivabex.revolutpay.domain.model.LocalOrderState
 import com.brivabex.revolutpay.ui.sandbox.SandboxConfirmationActivity
+import com.brivabex.revolutpay.ui.sandbox.SandboxConfirmationPresenter
 import com.brivabex.revolutpay.ui.webview.WebViewConfirmationActivity
 import com.brivabex.revolutpayments.RevolutPayments
 import org.junit.Assert.assertEquals
@@ -55,6 +57,14 @@ class ConfirmationScreensJobTest : PayJobHost() {
         cancelled.findViewById<Button>(R.id.internalRevolutPay_cancelPaymentButton).performClick()
         assertTrue(cancelled.isFinishing)
         assertNull(shadowOf(cancelled).nextStartedActivity)
+
+        // The return to the merchant runs on the main thread, as the screen's finish needs.
+        val onMainThread = mutableListOf<Boolean>()
+        SandboxConfirmationPresenter(object : SandboxConfirmationPresenter.SandboxConfirmationView {
+            override fun showToast(text: String) {}
+            override fun returnToMerchant(returnUrl: String?) { onMainThread += Looper.myLooper() == Looper.getMainLooper() }
+        }).confirmOrder(newOrder(), null)
+        assertEquals(true, waitFor("the return to the merchant") { onMainThread.firstOrNull() })
     }
 
     @Test

@@ -57,10 +57,19 @@ class PayFlowJobTest : PayJobHost() {
     }
 
     @Test
-    fun unknownOrderReachesOnOrderFailedAndPayWithoutInitThrows() {
+    fun unknownOrderAndEmptyRepliesReachOnOrderFailedAndPayWithoutInitThrows() {
         init(SANDBOX)
         RevolutPayments.revolutPay.pay(merchant, "no-such-order", false, merchant.lifecycle, callback)
         assertEquals("failed: HTTP 404", result())
+        // Empty replies to the session and to the first payments fetch.
+        results.clear()
+        PaymentServer.fail(Endpoint.SESSION, times = 1, empty = true)
+        RevolutPayments.revolutPay.pay(merchant, newOrder(), false, merchant.lifecycle, callback)
+        assertEquals("failed: Payment session was not created", result())
+        results.clear()
+        PaymentServer.fail(Endpoint.ORDER_PAYMENTS, times = 1, empty = true)
+        RevolutPayments.revolutPay.pay(merchant, newOrder(), false, merchant.lifecycle, callback)
+        assertEquals("failed: Unknown payment state", result())
 
         RevolutPaySdk.merchantPublicKey = null
         assertThrows(IllegalArgumentException::class.java) {

@@ -8,8 +8,8 @@ import retrofit2.Response
 
 /**
  * Maps a successful body together with the response headers. A null body or HTTP 204 calls
- * onEmpty, a non-2xx response becomes ApiException, and a transport failure goes straight to
- * onError.
+ * onEmpty, whose throw goes to onError, a non-2xx response becomes ApiException, and a transport
+ * failure goes straight to onError.
  */
 internal class ApiCallback<T, R>(
     private val mapper: (T, Headers) -> R,
@@ -28,7 +28,7 @@ internal class ApiCallback<T, R>(
                     onSuccess(mapper(this, response.headers()))
                 }
                 ?.onFailure { onError(it) }
-                ?: onEmpty()
+                ?: runCatching { onEmpty() }.onFailure { onError(it) }
         } else {
             onError(ApiException(response.code(), response.errorBody()))
         }

@@ -30,8 +30,7 @@ internal class RevolutPayRepository(private val service: RevolutPayService) : Pa
     }
 
     /**
-     * Called from ApiCallback's onEmpty, outside its runCatching, so this exception is not routed
-     * to onError.
+     * Called from ApiCallback's onEmpty, which routes this exception to onError.
      */
     private fun throwSessionException(): Nothing = throw SessionException()
 

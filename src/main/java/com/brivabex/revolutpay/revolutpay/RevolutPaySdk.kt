@@ -35,7 +35,8 @@ public object RevolutPaySdk {
     internal var merchantPublicKey: String? = null
     internal var customer: Customer? = null
     /**
-     * Stays true until configure passes an explicit value.
+     * The requestShipping flag that init passes on; the pay flow sends it as requestShipping. Stays
+     * true until configure passes an explicit value.
      */
     internal var debugMode: Boolean = true
 

@@ -144,8 +144,9 @@ class LearnMoreActivity : EdgeToEdgeActivity(), LearnMoreContract.LearnMoreView 
             presenter = LearnMoreActivityPresenter(Navigator(this), TextParser(), cashbackData)
         }
         // The fixed colour is used only when the theme does not set the accent attribute.
-        renderFooter(theme.obtainStyledAttributes(R.styleable.PromoBannerWidget)
-                .getColor(R.styleable.PromoBannerWidget_revolutPay_ColorAccent, Color.parseColor("#0666EB")))
+        val styling = theme.obtainStyledAttributes(R.styleable.PromoBannerWidget)
+        renderFooter(styling.getColor(R.styleable.PromoBannerWidget_revolutPay_ColorAccent, Color.parseColor("#0666EB")))
+        styling.recycle()
         navbar.setOnBackClickListener { onNavBarBackClick(it) }
         button.setOnClickListener { onLearnMoreButtonClick(it) }
     }

@@ -168,6 +168,7 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
             R.styleable.PromoBannerWidget_revolutPay_BannerCornerRadius,
             context.resources.displayMetrics.density * 12f
         )
+        obtainedStyling.recycle()
 
         // Dimensions are kept in dp and turned back to pixels in applyUiParams. At density 2 the
         // default 24px becomes 12dp and then 24px again.

@@ -69,4 +69,9 @@ internal class SandboxConfirmationActivity : EdgeToEdgeActivity(), SandboxConfir
         super.onResume()
         presenter.resume()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.destroy()
+    }
 }

@@ -50,6 +50,8 @@ internal class SandboxConfirmationPresenter(private val view: SandboxConfirmatio
 
     fun resume() = poller.resume()
 
+    fun destroy() = poller.shutdown()
+
     /**
      * Returns the poller's result from runOnBackground unchanged.
      */
@@ -78,8 +80,8 @@ internal class SandboxConfirmationPresenter(private val view: SandboxConfirmatio
         if (confirmationResponse.isSuccessful) {
             poller.runOnMainThread {
                 onSuccess()
+                view.returnToMerchant(returnUrl)
             }
-            view.returnToMerchant(returnUrl)
         } else {
             poller.runOnMainThread {
                 onConfirmationError()

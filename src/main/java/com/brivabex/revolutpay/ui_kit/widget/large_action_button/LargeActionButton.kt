@@ -25,6 +25,7 @@ internal class LargeActionButton : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         this.initViews(context)
+        this.applyParams(this.buttonParams)
     }
 
     /**
@@ -341,6 +342,7 @@ internal class LargeActionButton : ConstraintLayout {
             colorBackground = backgroundColorFromAttrs,
             text = a.getString(R.styleable.LargeActionButton_android_text) ?: ""
         )
+        a.recycle()
     }
 
     companion object {

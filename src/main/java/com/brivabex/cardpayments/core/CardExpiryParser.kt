@@ -1,5 +1,6 @@
 package com.brivabex.cardpayments.core
 
+import com.brivabex.cardpayments.core.factory.CalendarFactory
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,7 +31,7 @@ internal class CardExpiryParser {
     fun parseMonthYear(value: String): Pair<Int, Int> {
         val date = shortYearFormat.parse(value)
         // Read in UTC, the zone it was parsed in, so that the month does not shift west of UTC.
-        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = date }
+        val calendar = CalendarFactory.createUtcCalendar().apply { time = date }
         return calendar.get(Calendar.MONTH) + 1 to calendar.get(Calendar.YEAR)
     }
 }

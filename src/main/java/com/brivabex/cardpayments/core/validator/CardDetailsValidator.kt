@@ -1,10 +1,10 @@
 package com.brivabex.cardpayments.core.validator
 
 import com.brivabex.cardpayments.core.CardExpiryParser
+import com.brivabex.cardpayments.core.factory.CalendarFactory
 import com.brivabex.cardpayments.core.factory.DateFactory
 import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
 
 /**
  * Three digits for most cards, four for AMEX.
@@ -24,7 +24,7 @@ internal class CardDetailsValidator(
      * the start of that month, is moved on a month and must be strictly after now.
      */
     private fun isExpiryInFuture(date: Date): Boolean =
-        Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+        CalendarFactory.createUtcCalendar().apply {
             time = date
             add(Calendar.MONTH, 1)
         }.time.after(dateProvider.createDate())

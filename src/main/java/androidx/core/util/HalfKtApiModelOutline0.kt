@@ -52,7 +52,7 @@ object HalfKtApiModelOutline0 {
     fun newWindowInsetsAnimationBounds(
         lowerBound: Insets?,
         upperBound: Insets?
-    ): android.view.WindowInsetsAnimation.Bounds {
+    ): WindowInsetsAnimation.Bounds {
         return WindowInsetsAnimation.Bounds(lowerBound!!, upperBound!!)
     }
 
@@ -61,10 +61,10 @@ object HalfKtApiModelOutline0 {
         typeMask: Int,
         interpolator: Interpolator?,
         durationMillis: Long
-    ): android.view.WindowInsetsAnimation {
+    ): WindowInsetsAnimation {
         // interpolator may be null and is passed on unchanged. typeMask and durationMillis are not
         // checked here.
-        return android.view.WindowInsetsAnimation(typeMask, interpolator, durationMillis)
+        return WindowInsetsAnimation(typeMask, interpolator, durationMillis)
     }
 
     @JvmStatic

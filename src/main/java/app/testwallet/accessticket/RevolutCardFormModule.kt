@@ -101,8 +101,7 @@ class RevolutCardFormModule(private val reactContext: ReactApplicationContext) :
      * outcome rejects with code "error".
      */
     private fun handleResult(result: Result?) {
-        val cardPaymentResult = result
-        when (cardPaymentResult) {
+        when (result) {
             is Result.Authorised -> {
                 val resultMap: WritableMap = Arguments.createMap()
                 resultMap.putString("status", "success")

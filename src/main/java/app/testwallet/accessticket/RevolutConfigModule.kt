@@ -49,9 +49,7 @@ class RevolutConfigModule(reactContext: ReactApplicationContext) : ReactContextB
 
             // Initialize RevolutPay within the module
             val androidUriForRedirection = Uri.parse("https://redirect.example/event")
-            val revolutPayInstance = RevolutPayments.revolutPay
-            
-            revolutPayInstance.init(
+            RevolutPayments.revolutPay.init(
                 environment = payEnvironment,
                 returnUri = androidUriForRedirection, 
                 merchantPublicKey = publicKey, 

@@ -13,8 +13,7 @@ class RevolutPayButtonManager : SimpleViewManager<RevolutPayButtonView>() {
     override fun getName() = "RevolutPayButton"
 
     override fun createViewInstance(reactContext: ThemedReactContext): RevolutPayButtonView {
-        val newView = RevolutPayButtonView(reactContext)
-        return newView
+        return RevolutPayButtonView(reactContext)
     }
 
     /**

@@ -65,8 +65,7 @@ class RevolutPayButtonView(context: ThemedReactContext) : FrameLayout(context) {
             return
         }
         try {
-            val revolutPay = RevolutPayments.revolutPay
-            revolutPay.pay(
+            RevolutPayments.revolutPay.pay(
                 context,
                 orderToken,
                 true,

@@ -45,7 +45,7 @@ val RevolutPayments.revolutPay: RevolutPay
             lifecycle: Lifecycle,
             callback: OrderResultCallback
         ) =
-            RevolutPaySdk.pay2(context, orderToken, savePaymentMethodForMerchant, lifecycle, callback)
+            RevolutPaySdk.payDirect(context, orderToken, savePaymentMethodForMerchant, lifecycle, callback)
 
         override fun handle(uri: Uri) {
             RevolutPaySdk.handleReturnUri(uri)

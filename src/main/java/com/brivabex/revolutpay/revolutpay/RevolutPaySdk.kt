@@ -85,14 +85,14 @@ public object RevolutPaySdk {
         return AppEnvironmentUtils.isRevolutInstalled(context.packageManager)
     }
 
-    public fun pay2(
+    public fun payDirect(
         context: Context,
         orderToken: String,
-        isRedirect: Boolean,
+        savePaymentMethodForMerchant: Boolean,
         lifecycle: Lifecycle,
         callback: OrderResultCallback,
     ) {
         // A new controller is created on every call, and nothing is kept between payments.
-        DirectRevolutPayController(context).pay(orderToken, isRedirect, lifecycle, callback)
+        DirectRevolutPayController(context).pay(orderToken, savePaymentMethodForMerchant, lifecycle, callback)
     }
 }

@@ -38,19 +38,19 @@ public object RevolutPaySdk {
      * The requestShipping flag that init passes on; the pay flow sends it as requestShipping. Stays
      * true until configure passes an explicit value.
      */
-    internal var debugMode: Boolean = true
+    internal var requestShipping: Boolean = true
 
     public fun configure(
         environment: RevolutPayEnvironment,
         returnUri: Uri,
         merchantPublicKey: String,
-        debugMode: Boolean,
+        requestShipping: Boolean,
         customer: Customer? = null,
     ) {
         this.environment = environment
         this.returnUri = returnUri
         this.merchantPublicKey = merchantPublicKey
-        this.debugMode = debugMode
+        this.requestShipping = requestShipping
         this.customer = customer
     }
 

@@ -142,7 +142,7 @@ open class RevolutPayController internal constructor(private val context: Contex
             onFlowFinished()
             throw IllegalArgumentException("Need to pass non-null [merchantPublicKey] in [RevolutPay.init(...)] function call before continuing the confirmation flow")
         }
-        val debugMode = RevolutPaySdk.debugMode
+        val requestShipping = RevolutPaySdk.requestShipping
         if (!::lifecycle.isInitialized) {
             onFlowFinished()
             throw IllegalArgumentException("Need to pass [lifecycle] by calling [attachLifecycle] function call before continuing the confirmation flow")
@@ -171,7 +171,7 @@ open class RevolutPayController internal constructor(private val context: Contex
             poller = newPoller
             openConfirmationFlowScreen(sessionToken = session.sessionToken,
                     merchantPublicKey = merchantPublicKey,
-                    requestShipping = debugMode,
+                    requestShipping = requestShipping,
                     savePaymentMethodForMerchant = savePaymentMethodForMerchant)
         }, onError = { throwable ->
             onFlowFinished()

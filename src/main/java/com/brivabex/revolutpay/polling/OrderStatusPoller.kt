@@ -52,7 +52,7 @@ internal class OrderStatusPoller(
      * Runs on ON_PAUSE. A paused scheduler drops new submissions, so a poll due during the pause
      * is lost rather than delayed.
      */
-    override fun runPoll() {
+    override fun pause() {
         schedulerService.pause()
     }
 
@@ -183,7 +183,7 @@ internal class OrderStatusPoller(
     private inner class OrderPollCallback : PollingCallback {
 
         override fun pause() {
-            this@OrderStatusPoller.runPoll()
+            this@OrderStatusPoller.pause()
         }
 
         override fun resume() {

@@ -1,7 +1,7 @@
 package com.brivabex.revolutpay.polling
 
 internal interface PollingController {
-    fun runPoll()
+    fun pause()
     fun resume()
     fun start()
     fun stop()

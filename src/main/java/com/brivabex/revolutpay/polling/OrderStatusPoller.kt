@@ -25,7 +25,7 @@ import kotlin.math.min
 internal class OrderStatusPoller(
     private val orderToken: String,
     private val lifecycleProxy: LifecycleProxy,
-    private val schedulerService: Poller,
+    private val schedulerService: PollingScheduler,
     private val onCompletedState: (String) -> Unit,
     private val onErrorHappened: (Throwable) -> Unit,
     private val onUserAbandonedPayment: () -> Unit,

@@ -12,7 +12,7 @@ class ThreadPollingScheduler(
     private val ioExecutorService: ExecutorService,
     private val scheduledExecutorService: ScheduledExecutorService,
     private val mainThreadHandler: Handler
-) : Poller {
+) : PollingScheduler {
 
     /**
      * Gates only new submissions; tasks already queued, scheduled or posted still run.

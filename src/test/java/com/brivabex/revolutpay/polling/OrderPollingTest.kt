@@ -41,7 +41,7 @@ class OrderPollingTest {
         val owner = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry.createUnsafe(this)
         }
-        val scheduler = object : Poller {
+        val scheduler = object : PollingScheduler {
             override fun runOnBackground(lambda: () -> Unit) = true.also { lambda() }
             override fun runOnMainThread(lambda: () -> Unit) = true.also { lambda() }
             override fun scheduleRun(lambda: () -> Unit, interval: Long, timeUnit: TimeUnit) =

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.brivabex.revolutpay.data.sandbox.models.SandboxAuthentication
 import com.brivabex.revolutpay.data.sandbox.models.SandboxDeviceInfo
 import com.brivabex.revolutpay.factory.sandbox.SandboxServiceFactory
-import com.brivabex.revolutpay.polling.Poller
+import com.brivabex.revolutpay.polling.PollingScheduler
 import com.brivabex.revolutpay.polling.ThreadPollingScheduler
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -40,7 +40,7 @@ internal class SandboxConfirmationPresenter(private val view: SandboxConfirmatio
      * Network calls run on the cached pool, and UI callbacks are posted through a Handler on the
      * main looper.
      */
-    private val poller: Poller = ThreadPollingScheduler(
+    private val poller: PollingScheduler = ThreadPollingScheduler(
         ioExecutorService = Executors.newCachedThreadPool(),
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor(),
         mainThreadHandler = Handler(Looper.getMainLooper())

@@ -15,7 +15,7 @@ import com.brivabex.revolutpay.ui_kit.delegate.RowWidgetDelegate
 import com.brivabex.revolutpay.ui_kit.model.LinkSpan
 import com.brivabex.revolutpay.ui_kit.model.TextClause
 import com.brivabex.revolutpay.ui_kit.model.TextItem
-import com.brivabex.revolutpay.ui_kit.utils.ClauseClickListener
+import com.brivabex.revolutpay.ui_kit.utils.ClauseClickData
 import com.brivabex.revolutpay.ui_kit.widget.NavBar
 import com.brivabex.revolutpay.ui_kit.widget.RevPayTextView
 import com.brivabex.revolutpay.ui_kit.widget.RowWidget
@@ -109,7 +109,7 @@ class LearnMoreActivity : EdgeToEdgeActivity(), LearnMoreContract.LearnMoreView 
         }
     }
 
-    private fun forwardFooterClick(clickData: ClauseClickListener) {
+    private fun forwardFooterClick(clickData: ClauseClickData) {
         presenter?.onFooterClick(clickData)
     }
 

@@ -9,7 +9,7 @@ import com.brivabex.revolutpay.ui_kit.delegate.RowWidgetDelegate
 import com.brivabex.revolutpay.ui_kit.model.StepStyle
 import com.brivabex.revolutpay.ui_kit.model.TextClause
 import com.brivabex.revolutpay.ui_kit.model.TextItem
-import com.brivabex.revolutpay.ui_kit.utils.ClauseClickListener
+import com.brivabex.revolutpay.ui_kit.utils.ClauseClickData
 
 class LearnMoreActivityPresenter(private val navigator: Navigator,
                                  private val parser: TextParser,
@@ -24,7 +24,7 @@ class LearnMoreActivityPresenter(private val navigator: Navigator,
     /**
      * Clicks on any other link id are ignored.
      */
-    override fun onFooterClick(clickData: ClauseClickListener) {
+    override fun onFooterClick(clickData: ClauseClickData) {
         if (clickData.linkId == TERMS_AND_CONDITIONS_LINK_ID) {
             val data = parser.parse(LEGAL_URL)
             navigator.execute(OpenUrlCommand(data))

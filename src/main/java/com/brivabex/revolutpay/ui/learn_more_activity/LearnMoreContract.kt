@@ -4,7 +4,7 @@ import com.brivabex.revolutpay.ui_kit.arch.mvp.MvpPresenter
 import com.brivabex.revolutpay.ui_kit.arch.mvp.MvpView
 import com.brivabex.revolutpay.ui_kit.delegate.RowWidgetDelegate
 import com.brivabex.revolutpay.ui_kit.model.TextClause
-import com.brivabex.revolutpay.ui_kit.utils.ClauseClickListener
+import com.brivabex.revolutpay.ui_kit.utils.ClauseClickData
 
 interface LearnMoreContract {
 
@@ -14,6 +14,6 @@ interface LearnMoreContract {
     }
 
     interface LearnMorePresenter : MvpPresenter<LearnMoreView> {
-        fun onFooterClick(clickData: ClauseClickListener)
+        fun onFooterClick(clickData: ClauseClickData)
     }
 }

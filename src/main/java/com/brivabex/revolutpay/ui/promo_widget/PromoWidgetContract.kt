@@ -12,7 +12,7 @@ import com.brivabex.revolutpay.ui_kit.arch.mvp.MvpPresenter
 import com.brivabex.revolutpay.ui_kit.arch.mvp.MvpView
 import com.brivabex.revolutpay.ui_kit.params.PhoneInputData
 import com.brivabex.revolutpay.ui_kit.params.PhoneInputState
-import com.brivabex.revolutpay.ui_kit.utils.ClauseClickListener
+import com.brivabex.revolutpay.ui_kit.utils.ClauseClickData
 
 interface PromoWidgetContract {
 
@@ -38,7 +38,7 @@ interface PromoWidgetContract {
         fun saveState(): Parcelable
         fun onPhoneInputChanged(phoneInputData: PhoneInputData)
         fun onPhoneInputSubmitted(phoneInputData: PhoneInputData)
-        fun onDataChanged(data: ClauseClickListener)
+        fun onDataChanged(data: ClauseClickData)
         val learnMoreAction: LearnMoreActivity.CashbackData?
         val cashbackState: CashbackState?
     }

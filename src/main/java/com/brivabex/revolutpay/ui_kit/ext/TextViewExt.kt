@@ -12,19 +12,19 @@ import com.brivabex.revolutpay.ui_kit.model.LinkSpan
 import com.brivabex.revolutpay.ui_kit.model.PlainTextClause
 import com.brivabex.revolutpay.ui_kit.model.TextClause
 import com.brivabex.revolutpay.ui_kit.model.TextItem
-import com.brivabex.revolutpay.ui_kit.utils.ClauseClickListener
+import com.brivabex.revolutpay.ui_kit.utils.ClauseClickData
 
 /**
  * Shows the clause, or no text for null. A click on one of its links calls onClick with the
  * link's id.
  */
-internal fun TextView.applyClause(clause: TextClause?, onClick: ((ClauseClickListener) -> Unit)? = null) {
+internal fun TextView.applyClause(clause: TextClause?, onClick: ((ClauseClickData) -> Unit)? = null) {
     text = clause?.resolve(context, onClick) ?: ""
 }
 
 internal fun TextView.setTextClause(clause: TextClause) = applyClause(clause)
 
-private fun TextClause.resolve(context: Context, onClick: ((ClauseClickListener) -> Unit)?): CharSequence =
+private fun TextClause.resolve(context: Context, onClick: ((ClauseClickData) -> Unit)?): CharSequence =
     when (this) {
         is PlainTextClause -> text
         is TextItem -> {
@@ -47,11 +47,11 @@ private fun TextClause.resolve(context: Context, onClick: ((ClauseClickListener)
 
 private class LinkClickSpan(
     private val link: LinkSpan,
-    private val onClick: ((ClauseClickListener) -> Unit)?
+    private val onClick: ((ClauseClickData) -> Unit)?
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        onClick?.invoke(ClauseClickListener(link.linkId))
+        onClick?.invoke(ClauseClickData(link.linkId))
     }
 
     override fun updateDrawState(ds: TextPaint) {

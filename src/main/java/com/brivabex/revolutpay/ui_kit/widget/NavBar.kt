@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivabex.revolutpay.R
 import com.brivabex.revolutpay.ui_kit.model.TextClause
-import com.brivabex.revolutpay.ui_kit.utils.ClauseClickListener
+import com.brivabex.revolutpay.ui_kit.utils.ClauseClickData
 
 /**
  * Title and back arrow come from the inflated layout; both constructors call initViews, so the
@@ -35,7 +35,7 @@ class NavBar : ConstraintLayout {
      * onClick is passed through to the title's clause handling; null leaves the title with no
      * click handling.
      */
-    fun setTitleClause(clause: TextClause, onClick: ((ClauseClickListener) -> Unit)? = null) {
+    fun setTitleClause(clause: TextClause, onClick: ((ClauseClickData) -> Unit)? = null) {
         title.setClause(clause, onClick)
     }
 

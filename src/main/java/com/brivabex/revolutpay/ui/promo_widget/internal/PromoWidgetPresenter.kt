@@ -28,7 +28,7 @@ import com.brivabex.revolutpay.ui.utils.TextParser
 import com.brivabex.revolutpay.ui_kit.arch.mvp.BasePresenter
 import com.brivabex.revolutpay.ui_kit.params.PhoneInputData
 import com.brivabex.revolutpay.ui_kit.params.PhoneInputState
-import com.brivabex.revolutpay.ui_kit.utils.ClauseClickListener
+import com.brivabex.revolutpay.ui_kit.utils.ClauseClickData
 import com.brivabex.revolutpay.utils.MoneyPrinter
 
 internal class PromoWidgetPresenter(
@@ -127,7 +127,7 @@ internal class PromoWidgetPresenter(
         }
     }
 
-    override fun onDataChanged(data: ClauseClickListener) {
+    override fun onDataChanged(data: ClauseClickData) {
         // Unknown tags are ignored. Learn more does nothing while cashback state is still missing.
         when(data.linkId) {
             openLearnMoreAction -> {

@@ -21,11 +21,11 @@ interface SandboxRevolutPayService {
     ): Call<SandboxAuthentication>
 
     /**
-     * [orderToken] is the token of the authentication that [authenticate] returned.
+     * [authenticationToken] is the token of the authentication that [authenticate] returned.
      */
     @POST("/api/revolut-pay/sandbox/authentications/{token}/confirm")
     fun confirm(
-        @Path("token") orderToken: String,
+        @Path("token") authenticationToken: String,
         @Header("Accept") accept: String,
         @Header("Content-Type") contentType: String
     ): Call<ResponseBody>

@@ -107,7 +107,7 @@ internal class SandboxConfirmationPresenter(private val view: SandboxConfirmatio
 
     private fun confirm(authentication: SandboxAuthentication?): Response<ResponseBody> {
         return SandboxServiceFactory.getService().confirm(
-            orderToken = authentication?.token ?: "",
+            authenticationToken = authentication?.token ?: "",
             accept = ACCEPT_HEADER,
             contentType = CONTENT_TYPE_HEADER
         ).execute()

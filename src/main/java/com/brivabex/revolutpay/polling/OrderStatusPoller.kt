@@ -116,7 +116,7 @@ internal class OrderStatusPoller(
             try {
                 val currentPayment = service.fetchPaymentState(orderToken, fromDate).payments.lastOrNull()
                 // The last payment decides; with no payments yet, polling continues.
-                when (val states = (if (currentPayment != null) currentPayment.state else null)) {
+                when (currentPayment?.state) {
                     Payment.State.PAID -> notifyCompletedOnMain()
                     Payment.State.FAILED -> reportError(OrderStateException("Payment failed"))
                     Payment.State.UNKNOWN, null -> scheduleNextPoll()

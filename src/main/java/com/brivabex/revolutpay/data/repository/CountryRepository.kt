@@ -59,8 +59,7 @@ class CountryRepository(private val context: Context) : CountryDataSource {
             val parts = country.split(",")
             // An entry with no comma throws IndexOutOfBoundsException, and anything after the
             // second part is ignored. For example, "44,GB" gives ("44", "GB").
-            val countryPair = parts[0] to parts[1]
-            val (phoneCountryCode, countryCode) = countryPair
+            val (phoneCountryCode, countryCode) = parts[0] to parts[1]
             // The match is exact and case-sensitive against the CountryCode values.
             if (countryCode in SUPPORTED_COUNTRIES)
                 phoneCountryCode to countryCode

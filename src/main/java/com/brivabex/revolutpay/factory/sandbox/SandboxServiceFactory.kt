@@ -18,8 +18,7 @@ object SandboxServiceFactory {
     }
 
     private fun createHttpClient(): OkHttpClient {
-        val builder = OkHttpClient.Builder()
-        return builder.build()
+        return OkHttpClient.Builder().build()
     }
 
     private fun createService(): SandboxRevolutPayService {

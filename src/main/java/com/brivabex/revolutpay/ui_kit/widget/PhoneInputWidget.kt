@@ -67,8 +67,7 @@ internal class PhoneInputWidget @JvmOverloads constructor(
     }
 
     fun updateCountry(phoneCountryCode: String, countryCode: String) {
-        val phoneEditTextText = phoneEditText.text
-        val phoneText = normalizePhone(phoneEditTextText)
+        val phoneText = normalizePhone(phoneEditText.text)
         // Set first, so the number-changed callbacks fired by the setText calls below carry the
         // new code.
         countryCodeText.text = phoneCountryCode

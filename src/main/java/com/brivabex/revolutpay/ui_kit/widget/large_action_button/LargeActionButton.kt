@@ -282,7 +282,6 @@ internal class LargeActionButton : ConstraintLayout {
     }
 
     private fun applyStyle(style: Style) {
-        val context = context
         this.button.background = style.createBackground(context, this.buttonParams)
         val textColor = style.createTextColor(context, this.buttonParams)
         this.buttonTextView.setTextColor(textColor)

@@ -129,7 +129,7 @@ internal class OrderStatusPoller(
                 } else {
                     reportError(e)
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 reportError(e)
             }
         }

@@ -1,6 +1,7 @@
 package com.brivabex.revolutpay.ui_kit.ext
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
@@ -19,7 +20,7 @@ internal fun ImageView.loadImage(image: ImageSource) {
     val drawable = when (image) {
         is CountryFlag -> TextDrawable(
             text = flagEmoji(image.countryCode),
-            textColor = 0xFF000000.toInt(),
+            textColor = Color.BLACK,
             backgroundColor = null,
             textSizePx = null,
             sizePx = dpToPx(context, FLAG_SIZE_DP)

@@ -176,8 +176,8 @@ internal class OrderStatusPoller(
         }
     }
 
-    private fun toMillis(timeout: Long): Long {
-        return timeUnit.toMillis(timeout)
+    private fun toMillis(duration: Long): Long {
+        return timeUnit.toMillis(duration)
     }
 
     private inner class OrderPollCallback : PollingCallback {

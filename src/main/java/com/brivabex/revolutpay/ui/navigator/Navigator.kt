@@ -79,15 +79,15 @@ class Navigator(context: Context) {
 
     private fun openConfirmation(context: Context, command: ConfirmationCommand) {
         val orderToken = command.orderToken
-        val returnUrl = command.returnUrl
+        val sessionToken = command.sessionToken
         val merchantPublicKey = command.merchantPublicKey
-        val isDebugMode = command.isDebugMode
-        val isAccountCreation = command.isAccountCreation
+        val requestShipping = command.requestShipping
+        val savePaymentMethodForMerchant = command.savePaymentMethodForMerchant
         // Only the language code of the locale goes into the URI.
         val browserLang: String = AppEnvironmentUtils.LocaleHelper.getLocale(context).language
 
-        val uri = RevolutPayUrlBuilder.buildUri(orderToken, returnUrl, merchantPublicKey,
-                isDebugMode, isAccountCreation, browserLang)
+        val uri = RevolutPayUrlBuilder.buildUri(orderToken, sessionToken, merchantPublicKey,
+                requestShipping, savePaymentMethodForMerchant, browserLang)
         val intent = when (command.confirmationType) {
             // Restricted to one package; if it is not installed, startActivity throws
             // ActivityNotFoundException.
@@ -98,8 +98,7 @@ class Navigator(context: Context) {
             ConfirmationType.SANDBOX -> Intent(Intent.ACTION_VIEW, uri,
                     context, SandboxConfirmationActivity::class.java)
             ConfirmationType.WEB_VIEW -> {
-                // The return URL here comes from the SDK, not from command.returnUrl, which only
-                // goes into the built URI.
+                // The return URL here comes from the SDK.
                 val webViewInputData = WebViewConfirmationContract.InputData(
                         confirmationUrl = uri.toString(),
                         returnUrl = RevolutPaySdk.returnUri.toString(),

@@ -24,17 +24,16 @@ internal data class ActivityTarget(val activityClass: Class<out Activity>)
 internal object FinishCommand : NavCommand
 
 /**
- * Opens the payment confirmation. The fields are read by these names; callers pass the session
- * token as returnUrl, requestShipping as isDebugMode and the save flag as isAccountCreation, which
- * Navigator hands on to the URL builder in the same order.
+ * Opens the payment confirmation. Navigator hands the fields on to the URL builder in the same
+ * order.
  */
 internal data class ConfirmationCommand(
     val confirmationType: ConfirmationType,
     val orderToken: String,
-    val returnUrl: String,
+    val sessionToken: String,
     val merchantPublicKey: String,
-    val isDebugMode: Boolean,
-    val isAccountCreation: Boolean
+    val requestShipping: Boolean,
+    val savePaymentMethodForMerchant: Boolean
 ) : NavCommand
 
 internal enum class ConfirmationType {

@@ -104,7 +104,7 @@ class Navigator(context: Context) {
                         returnUrl = RevolutPaySdk.returnUri.toString(),
                         orderToken = command.orderToken)
                 Intent(context, WebViewConfirmationActivity::class.java)
-                        .addExtrasFromMap(mapOf("WEB_VIEW_INPUT_DATA_PARAM" to webViewInputData))
+                        .addExtrasFromMap(mapOf(WebViewConfirmationContract.INPUT_DATA_PARAM to webViewInputData))
             }
         }
         context.startActivity(intent)

@@ -133,7 +133,7 @@ internal class PromoWidgetPresenter(
             openLearnMoreAction -> {
                 learnMoreAction?.let {
                     navigator.execute(StartActivityCommand(
-                            ActivityTarget(LearnMoreActivity::class.java), "cashbackData", it))
+                            ActivityTarget(LearnMoreActivity::class.java), LearnMoreActivity.EXTRA_CASHBACK_DATA, it))
                 }
             }
 

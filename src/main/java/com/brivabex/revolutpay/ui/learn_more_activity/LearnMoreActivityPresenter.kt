@@ -1,5 +1,6 @@
 package com.brivabex.revolutpay.ui.learn_more_activity
 
+import android.graphics.Color
 import com.brivabex.revolutpay.R
 import com.brivabex.revolutpay.ui.navigator.Navigator
 import com.brivabex.revolutpay.ui.navigator.internal.OpenUrlCommand
@@ -58,7 +59,7 @@ class LearnMoreActivityPresenter(private val navigator: Navigator,
     private fun showStep(i: Int, clause: TextClause) {
         view?.showStep(RowWidgetDelegate.RowModel("LEARN_MOTE_STEP_$i", clause,
                 mainImage = RowWidgetDelegate.MainImage.Image24(
-                        StepStyle(i.toString(), -1, -16777216, textSize = 14, size = 24)),
+                        StepStyle(i.toString(), Color.WHITE, Color.BLACK, textSize = 14, size = 24)),
                 badgeImage = null))
     }
 

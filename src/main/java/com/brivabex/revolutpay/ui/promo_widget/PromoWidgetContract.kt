@@ -32,14 +32,14 @@ interface PromoWidgetContract {
 
     interface Presenter : MvpPresenter<View> {
 
-        fun onStart()
+        fun onCountryCodeClick()
         fun onCountryPicked(countryPickerInfo: CountryInfo)
         fun restoreState(state: Parcelable?)
         fun saveState(): Parcelable
         fun onPhoneInputChanged(phoneInputData: PhoneInputData)
         fun onPhoneInputSubmitted(phoneInputData: PhoneInputData)
-        fun onDataChanged(data: ClauseClickData)
-        val learnMoreAction: LearnMoreActivity.CashbackData?
+        fun onLinkClick(data: ClauseClickData)
+        val learnMoreCashbackData: LearnMoreActivity.CashbackData?
         val cashbackState: CashbackState?
     }
 

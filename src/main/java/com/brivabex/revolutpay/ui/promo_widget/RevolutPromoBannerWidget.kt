@@ -215,11 +215,11 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
                 titleTextView.setClause(textState.title)
                 descriptionTextView.setClause(
                     textState.descriptionClause,
-                    presenter::onDataChanged
+                    presenter::onLinkClick
                 )
                 footerTextView.setClause(
                     textState.footerClause,
-                    presenter::onDataChanged
+                    presenter::onLinkClick
                 )
             }
 
@@ -238,7 +238,7 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
                 footerTextView.setClause(textState.infoClause)
                 downloadRevolutTextView.setClause(
                     textState.downloadRevolutClause,
-                    presenter::onDataChanged
+                    presenter::onLinkClick
                 )
             }
 
@@ -372,7 +372,7 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
     }
 
     private fun onCountryCodeClicked(view: View) {
-        presenter.onStart()
+        presenter.onCountryCodeClick()
     }
 
     private fun onPhoneNumberChanged(phoneNumber: PhoneInputData) {

@@ -74,7 +74,7 @@ internal class PromoWidgetPresenter(
      * such step the target amount is null, and the sign-up flag is true when any StepCreateAccount
      * step exists.
      */
-    override val learnMoreAction: LearnMoreActivity.CashbackData?
+    override val learnMoreCashbackData: LearnMoreActivity.CashbackData?
         get() {
             val cashbackState = domainState.cashbackState ?: return null
             val transaction = cashbackState.steps.find { it is StepTransaction } as? StepTransaction
@@ -127,11 +127,11 @@ internal class PromoWidgetPresenter(
         }
     }
 
-    override fun onDataChanged(data: ClauseClickData) {
+    override fun onLinkClick(data: ClauseClickData) {
         // Unknown tags are ignored. Learn more does nothing while cashback state is still missing.
         when(data.linkId) {
             openLearnMoreAction -> {
-                learnMoreAction?.let {
+                learnMoreCashbackData?.let {
                     navigator.execute(StartActivityCommand(
                             ActivityTarget(LearnMoreActivity::class.java), LearnMoreActivity.EXTRA_CASHBACK_DATA, it))
                 }
@@ -151,7 +151,7 @@ internal class PromoWidgetPresenter(
         }
     }
 
-    override fun onStart() {
+    override fun onCountryCodeClick() {
         navigator.execute(StartActivityCommand(ActivityTarget(PickerActivity::class.java)))
     }
 

@@ -97,11 +97,11 @@ internal class PromoWidgetPresenter(
         prefillPhone()
 
         if (domainState.experienceEnrollment == null) {
-            loadTransaction()
+            loadExperienceEnrollment()
         }
 
         if (domainState.cashbackState == null) {
-            loadCurrency()
+            loadCashbackState()
         } else {
             restoreSendingFlow()
         }
@@ -236,24 +236,24 @@ internal class PromoWidgetPresenter(
 
     private fun showInviteBanner() {
         // No banner can be built before cashback state is known.
-        val currencyState = domainState.cashbackState ?: return
+        val cashbackState = domainState.cashbackState ?: return
 
         view?.showTextState(bannerStateFactory.create(
                 domainState.emailState,
                 domainState.phoneState,
                 view?.getLinkColor(),
                 domainState.experienceEnrollment,
-                moneyPrinter.format(currencyState.cashback)
+                moneyPrinter.format(cashbackState.cashback)
         ))
     }
 
-    private fun loadTransaction() {
+    private fun loadExperienceEnrollment() {
         repository.fetchExperienceEnrollment(promoBannerParams.transactionId, {
             onEnrollmentSuccess(it)
         }, ::ignoreError)
     }
 
-    private fun loadCurrency() {
+    private fun loadCashbackState() {
         repository.fetchCashbackState(promoBannerParams.currency, {
             onCashbackLoaded(it)
         }, {
@@ -307,9 +307,9 @@ internal class PromoWidgetPresenter(
     }
 
     private fun prefillPhoneCountry() {
-        when(val planeState = domainState.phoneState) {
-            is PhoneState.Preset -> view?.setPhoneNumberEntered(planeState.phone)
-            is PhoneState.CountrySelected -> view?.showCountryInfo(planeState.countryInfo)
+        when(val phoneState = domainState.phoneState) {
+            is PhoneState.Preset -> view?.setPhoneNumberEntered(phoneState.phone)
+            is PhoneState.CountrySelected -> view?.showCountryInfo(phoneState.countryInfo)
             is PhoneState.Empty -> {
                 // Without a view the state stays Empty and the lookup runs again on the next
                 // restore.

@@ -45,8 +45,8 @@ open class RevolutPayController internal constructor(private val context: Contex
         val ioExecutor = Executors.newCachedThreadPool()
         val scheduledIoExecutor = Executors.newSingleThreadScheduledExecutor()
         // Bound to the main looper, so work posted through it runs on the UI thread.
-        val normalExecutor = Handler(Looper.getMainLooper())
-        val scheduler = ThreadPollingScheduler(ioExecutor, scheduledIoExecutor, normalExecutor)
+        val mainThreadHandler = Handler(Looper.getMainLooper())
+        val scheduler = ThreadPollingScheduler(ioExecutor, scheduledIoExecutor, mainThreadHandler)
         // These lambdas read orderResultCallback when they fire, so a later setOrderResultCallback
         // also redirects this poller's results.
         val onCompletedState = { _: String ->

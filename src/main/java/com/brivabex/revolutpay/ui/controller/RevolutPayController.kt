@@ -166,7 +166,7 @@ open class RevolutPayController internal constructor(private val context: Contex
         // with the initial payment state, before the confirmation screen opens.
         startInitRequests(apiService, onSuccess = { session, payments ->
             onFlowFinished()
-            val newPoller = createOrderPoller(lifecycleProxy ?: throw IllegalArgumentException("Required value was null."), apiService, payments.date)
+            val newPoller = createOrderPoller(requireNotNull(lifecycleProxy), apiService, payments.date)
             newPoller.start()
             poller = newPoller
             openConfirmationFlowScreen(sessionToken = session.sessionToken,

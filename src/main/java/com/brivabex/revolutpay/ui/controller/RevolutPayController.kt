@@ -40,7 +40,6 @@ open class RevolutPayController internal constructor(private val context: Contex
     private val navigator = Navigator(context)
 
     private fun createOrderPoller(lifecycleProxy: LifecycleProxy, apiService: RevolutPayRepository, fromDate: Date): OrderStatusPoller {
-        val orderSafeToken = orderToken
         // A new pair of executors is created for every poller.
         val ioExecutor = Executors.newCachedThreadPool()
         val scheduledIoExecutor = Executors.newSingleThreadScheduledExecutor()
@@ -58,10 +57,9 @@ open class RevolutPayController internal constructor(private val context: Contex
         val onAbandoned = {
             orderResultCallback.onUserAbandonedPayment()
         }
-        val orderStateCache = OrderStateCache
-        return OrderStatusPoller(orderSafeToken,
+        return OrderStatusPoller(orderToken,
                 lifecycleProxy, scheduler, onCompletedState, onErrorHappened,
-                onAbandoned, orderStateCache, apiService, fromDate)
+                onAbandoned, OrderStateCache, apiService, fromDate)
     }
 
     private fun openConfirmationFlowScreen(sessionToken: String, merchantPublicKey: String, requestShipping: Boolean, savePaymentMethodForMerchant: Boolean) {

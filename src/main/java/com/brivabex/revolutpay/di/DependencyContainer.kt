@@ -15,7 +15,7 @@ import com.brivabex.revolutpay.ui.promo_widget.internal.BannerStateFactory
 import com.brivabex.revolutpay.ui.promo_widget.internal.PromoWidgetPresenter
 import com.brivabex.revolutpay.ui.textwatcher.EmailValidator
 import com.brivabex.revolutpay.ui.textwatcher.PhoneNumberValidator
-import com.brivabex.revolutpay.ui.utils.TextParser
+import com.brivabex.revolutpay.ui.utils.UriParser
 import com.brivabex.revolutpay.utils.MoneyPrinter
 
 /**
@@ -51,7 +51,7 @@ internal object DependencyContainer {
     fun createPresenter(context: Context, params: PromoBannerParams): PromoWidgetContract.Presenter =
         PromoWidgetPresenter(
             Navigator(context),
-            TextParser(),
+            UriParser(),
             MoneyPrinter(context),
             params,
             PhoneNumberValidator(),

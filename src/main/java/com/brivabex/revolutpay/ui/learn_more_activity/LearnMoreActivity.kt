@@ -10,7 +10,7 @@ import com.brivabex.revolutpay.R
 import com.brivabex.revolutpay.di.DependencyContainer
 import com.brivabex.revolutpay.ui.base.EdgeToEdgeActivity
 import com.brivabex.revolutpay.ui.navigator.Navigator
-import com.brivabex.revolutpay.ui.utils.TextParser
+import com.brivabex.revolutpay.ui.utils.UriParser
 import com.brivabex.revolutpay.ui_kit.delegate.RowWidgetDelegate
 import com.brivabex.revolutpay.ui_kit.model.LinkSpan
 import com.brivabex.revolutpay.ui_kit.model.TextClause
@@ -141,7 +141,7 @@ class LearnMoreActivity : EdgeToEdgeActivity(), LearnMoreContract.LearnMoreView 
         stepsLayout = findViewById(R.id.internalRevolutPay_stepsLayout)
         val cashbackData = intent.getParcelableExtra<CashbackData>(EXTRA_CASHBACK_DATA)
         if (cashbackData != null) {
-            presenter = LearnMoreActivityPresenter(Navigator(this), TextParser(), cashbackData)
+            presenter = LearnMoreActivityPresenter(Navigator(this), UriParser(), cashbackData)
         }
         // The fixed colour is used only when the theme does not set the accent attribute.
         val styling = theme.obtainStyledAttributes(R.styleable.PromoBannerWidget)

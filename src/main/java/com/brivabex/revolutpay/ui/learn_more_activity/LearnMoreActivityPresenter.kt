@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.brivabex.revolutpay.R
 import com.brivabex.revolutpay.ui.navigator.Navigator
 import com.brivabex.revolutpay.ui.navigator.internal.OpenUrlCommand
-import com.brivabex.revolutpay.ui.utils.TextParser
+import com.brivabex.revolutpay.ui.utils.UriParser
 import com.brivabex.revolutpay.ui_kit.arch.mvp.BasePresenter
 import com.brivabex.revolutpay.ui_kit.delegate.RowWidgetDelegate
 import com.brivabex.revolutpay.ui_kit.model.StepStyle
@@ -13,7 +13,7 @@ import com.brivabex.revolutpay.ui_kit.model.TextItem
 import com.brivabex.revolutpay.ui_kit.utils.ClauseClickData
 
 class LearnMoreActivityPresenter(private val navigator: Navigator,
-                                 private val parser: TextParser,
+                                 private val parser: UriParser,
                                  private val cashbackData: LearnMoreActivity.CashbackData) : BasePresenter<LearnMoreContract.LearnMoreView>(),
         LearnMoreContract.LearnMorePresenter {
 

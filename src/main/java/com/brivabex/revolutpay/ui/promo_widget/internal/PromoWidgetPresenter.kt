@@ -24,7 +24,7 @@ import com.brivabex.revolutpay.ui.promo_widget.PromoWidgetContract.PhoneState
 import com.brivabex.revolutpay.ui.promo_widget.PromoWidgetContract.SendingFlowState
 import com.brivabex.revolutpay.ui.textwatcher.EmailValidator
 import com.brivabex.revolutpay.ui.textwatcher.PhoneNumberValidator
-import com.brivabex.revolutpay.ui.utils.TextParser
+import com.brivabex.revolutpay.ui.utils.UriParser
 import com.brivabex.revolutpay.ui_kit.arch.mvp.BasePresenter
 import com.brivabex.revolutpay.ui_kit.params.PhoneInputData
 import com.brivabex.revolutpay.ui_kit.params.PhoneInputState
@@ -33,7 +33,7 @@ import com.brivabex.revolutpay.utils.MoneyPrinter
 
 internal class PromoWidgetPresenter(
         private val navigator: Navigator,
-        private val uriParser: TextParser,
+        private val uriParser: UriParser,
         private val moneyPrinter: MoneyPrinter,
         private val promoBannerParams: PromoBannerParams,
         private val phoneNumberValidator: PhoneNumberValidator,

@@ -2,6 +2,6 @@ package com.brivabex.revolutpay.ui.utils
 
 import android.net.Uri
 
-class TextParser {
+class UriParser {
     fun parse(text: String): Uri = Uri.parse(text)
 }

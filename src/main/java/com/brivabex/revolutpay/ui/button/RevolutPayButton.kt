@@ -1,7 +1,6 @@
 package com.brivabex.revolutpay.ui.button
 
 import android.content.Context
-import android.content.res.Resources
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
@@ -182,14 +181,11 @@ class RevolutPayButton : ConstraintLayout, RevolutPayButtonContract.View {
      * density 1.5 gives 15.3, returned as 15.
      */
     private fun Float.dpToPixels(): Int {
-        val r: Resources = resources
-        val px = TypedValue.applyDimension(
+        return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             this,
-            r.displayMetrics
+            resources.displayMetrics
         ).toInt()
-
-        return px
     }
 
     private fun init(context: Context) {

@@ -250,8 +250,6 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
     }
 
     private fun applyUiParams() {
-        val uiParams = uiParams
-
         cornerRadius = uiParams.bannerCornerRadius * context.resources.displayMetrics.density
         outlineProvider = RoundedOutlineProvider(cornerRadius)
         // Clipping is turned on only for a positive radius; with 0 the children draw to the square

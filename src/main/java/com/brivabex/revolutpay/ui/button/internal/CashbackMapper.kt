@@ -14,7 +14,7 @@ internal class CashbackMapper(private val context: Context) {
     val cashbackExtraSmall: String
         get() = context.getString(R.string.revolut_pay_button_info_cashback_extra_small)
 
-    fun getCashbackOffer(cashbackOffer: CashbackOffer.Available): String {
+    fun getCashbackText(cashbackOffer: CashbackOffer.Available): String {
         val locale = AppEnvironmentUtils.LocaleHelper.getLocale(context)
         val format = NumberFormat.getCurrencyInstance(locale)
         // Whole units only; the formatter rounds away any fraction (half-even by default).

@@ -20,7 +20,7 @@ internal class RevolutPayButtonPresenter(
         // The currency enum name is sent as the currency code for the lookup.
         cashbackRepository.fetchCashbackOffer(buttonParams.boxTextCurrency.name, { cashbackOffer ->
             when (cashbackOffer){
-                is CashbackOffer.Available -> view?.setCashbackText(cashbackMapper.getCashbackOffer(cashbackOffer))
+                is CashbackOffer.Available -> view?.setCashbackText(cashbackMapper.getCashbackText(cashbackOffer))
                 CashbackOffer.NotAvailable -> view?.setCashbackTextInvisible()
             }
         }, {

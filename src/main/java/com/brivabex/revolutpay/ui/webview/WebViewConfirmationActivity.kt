@@ -17,7 +17,7 @@ import com.brivabex.revolutpay.ui.webview.WebViewConfirmationContract.WebViewCon
 internal class WebViewConfirmationActivity : EdgeToEdgeActivity(), WebViewConfirmationView {
 
     companion object {
-        private fun createPresenter(it: WebViewConfirmationActivity): WebViewConfirmationPresenterImpl = with(it) {
+        private fun createPresenter(activity: WebViewConfirmationActivity): WebViewConfirmationPresenterImpl = with(activity) {
 
             // Starting this screen without the InputData extra throws, so every caller must put it
             // under INPUT_DATA_PARAM.
@@ -26,7 +26,7 @@ internal class WebViewConfirmationActivity : EdgeToEdgeActivity(), WebViewConfir
 
             WebViewConfirmationPresenterImpl(
                 inputData,
-                Navigator(it),
+                Navigator(activity),
                 ReturnUriChecker(
                     inputData.returnUrl,
                     UriResultParser()
@@ -41,7 +41,7 @@ internal class WebViewConfirmationActivity : EdgeToEdgeActivity(), WebViewConfir
      * Built on first use, which can be a back press, onStart or a URL load; NONE is enough because
      * all of these run on the main thread.
      */
-    private val presenter: WebViewConfirmationPresenter by lazy(LazyThreadSafetyMode.NONE) { createPresenter(it = this) }
+    private val presenter: WebViewConfirmationPresenter by lazy(LazyThreadSafetyMode.NONE) { createPresenter(activity = this) }
 
     private val webViewClient = object : WebViewClient() {
         // Returning true stops the WebView from loading the URL itself. A null request reaches the

@@ -373,8 +373,8 @@ class RevolutPromoBannerWidget : ConstraintLayout, PromoWidgetContract.View {
         presenter.onCountryCodeClick()
     }
 
-    private fun onPhoneNumberChanged(phoneNumber: PhoneInputData) {
-        presenter.onPhoneInputChanged(phoneNumber)
+    private fun onPhoneNumberChanged(phoneInputData: PhoneInputData) {
+        presenter.onPhoneInputChanged(phoneInputData)
     }
 
     private fun onCountryPicked(pickerResult: PickerContract.OutputData) {

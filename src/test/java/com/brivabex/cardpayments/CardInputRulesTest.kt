@@ -6,7 +6,7 @@ import com.brivabex.cardpayments.cardpayment.CardPaymentDelegate
 import com.brivabex.cardpayments.cardpayment.CardPaymentModel
 import com.brivabex.cardpayments.cardpayment.cvvLabelRes
 import com.brivabex.cardpayments.core.CardExpiryParser
-import com.brivabex.cardpayments.core.PaymentResultMapper2
+import com.brivabex.cardpayments.core.PaymentResultMapperImpl
 import com.brivabex.cardpayments.core.domain.model.AddressRequirement
 import com.brivabex.cardpayments.core.factory.CalendarFactory
 import com.brivabex.cardpayments.core.factory.ValidatorFactory
@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.TimeZone
 
 /** The card form's rules, wired as CardPaymentComponentFactory wires them. */
-internal fun cardPaymentDelegate(mapper: PaymentResultMapper2<Result> = PaymentResultMapper2(ResultFactory())) =
+internal fun cardPaymentDelegate(mapper: PaymentResultMapperImpl<Result> = PaymentResultMapperImpl(ResultFactory())) =
     CardPaymentDelegate(
         ValidatorFactory.INSTANCE.createValidator(), NameValidator(), PostcodeValidator(),
         CardBrand.values().toSet(), CalendarFactory.createUtcCalendar(), CardExpiryParser(), mapper

@@ -5,7 +5,7 @@ import com.brivabex.cardpayments.cardpayment.BinLookupService
 import com.brivabex.cardpayments.cardpayment.CardBrand
 import com.brivabex.cardpayments.cardpayment.CardPaymentModel.CardField
 import com.brivabex.cardpayments.cardpayment.CardPaymentModel.PaymentRequest as Pay
-import com.brivabex.cardpayments.cardpayment.CardPaymentPresenter2
+import com.brivabex.cardpayments.cardpayment.CardPaymentPresenterImpl
 import com.brivabex.cardpayments.cardpayment.CardPaymentState
 import com.brivabex.cardpayments.cardpayment.FieldValidation
 import com.brivabex.cardpayments.cardpayment.PaymentFieldsValidation
@@ -19,7 +19,7 @@ import com.brivabex.cardpayments.client.models.Address
 import com.brivabex.cardpayments.client.models.Card
 import com.brivabex.cardpayments.client.models.OrderDetails
 import com.brivabex.cardpayments.client.models.PaymentRequest
-import com.brivabex.cardpayments.core.PaymentResultMapper2
+import com.brivabex.cardpayments.core.PaymentResultMapperImpl
 import com.brivabex.cardpayments.core.domain.model.AddressRequirement
 import com.brivabex.cardpayments.core.executor.TaskExecutor
 import com.brivabex.cardpayments.core.poller.Clock
@@ -55,9 +55,9 @@ class CardPaymentPresenterTest {
             lookups += pan to onResponse
         }
     }
-    private val resultMapper = PaymentResultMapper2(ResultFactory())
+    private val resultMapper = PaymentResultMapperImpl(ResultFactory())
     private val invalid = FieldValidation(false, false)
-    private val presenter = CardPaymentPresenter2(
+    private val presenter = CardPaymentPresenterImpl(
         { client }, { error("no order fetch") }, executor,
         cardPaymentDelegate(resultMapper),
         null, CurrencyFormatDelegate(), PaymentPoller<Result>(executor, { client }, resultMapper, Clock()),

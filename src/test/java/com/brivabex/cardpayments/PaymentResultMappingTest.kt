@@ -5,7 +5,7 @@ import com.brivabex.cardpayments.client.models.AuthenticationStep
 import com.brivabex.cardpayments.client.models.NetworkError
 import com.brivabex.cardpayments.client.models.PaymentError
 import com.brivabex.cardpayments.client.models.PaymentStatus
-import com.brivabex.cardpayments.core.PaymentResultMapper2
+import com.brivabex.cardpayments.core.PaymentResultMapperImpl
 import com.brivabex.cardpayments.core.api.DeclineReason
 import com.brivabex.cardpayments.core.api.FailureReason
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ import java.io.IOException
 /** Server payment states and errors to the public [Result]. */
 class PaymentResultMappingTest {
 
-    private val mapper = PaymentResultMapper2(ResultFactory())
+    private val mapper = PaymentResultMapperImpl(ResultFactory())
 
     private fun map(state: String, decline: String? = null, failure: String? = null): Result? =
         mapper.buildResult(

@@ -10,7 +10,7 @@ import com.brivabex.cardpayments.cardpayment.CardBinLookup
 import com.brivabex.cardpayments.cardpayment.CardBrand
 import com.brivabex.cardpayments.cardpayment.CardPaymentDelegate
 import com.brivabex.cardpayments.cardpayment.CardPaymentPresenter
-import com.brivabex.cardpayments.cardpayment.CardPaymentPresenter2
+import com.brivabex.cardpayments.cardpayment.CardPaymentPresenterImpl
 import com.brivabex.cardpayments.cardpayment.CardPaymentState
 import com.brivabex.cardpayments.cardpayment.ValidationReducer
 import com.brivabex.cardpayments.cardpayment.currencies.CurrencyFormatDelegate
@@ -18,7 +18,7 @@ import com.brivabex.cardpayments.client.factory.CardRepositoryFactory
 import com.brivabex.cardpayments.client.factory.ErrorCallbackFactory
 import com.brivabex.cardpayments.client.factory.GsonPaymentErrorParser
 import com.brivabex.cardpayments.core.CardExpiryParser
-import com.brivabex.cardpayments.core.PaymentResultMapper2
+import com.brivabex.cardpayments.core.PaymentResultMapperImpl
 import com.brivabex.cardpayments.core.executor.ThreadPoolSchedulerService
 import com.brivabex.cardpayments.core.factory.CalendarFactory
 import com.brivabex.cardpayments.core.factory.ValidatorFactory
@@ -51,7 +51,7 @@ internal object CardPaymentComponentFactory {
         )
         val resultFactory = ResultFactory()
         // One mapper instance is shared by the delegate and the poller.
-        val paymentResultMapper2 = PaymentResultMapper2(resultFactory)
+        val paymentResultMapper = PaymentResultMapperImpl(resultFactory)
 
         val errorHandler = ErrorCallbackFactory(GsonPaymentErrorParser(Gson()))
         // Every CardBrand value is accepted.
@@ -64,7 +64,7 @@ internal object CardPaymentComponentFactory {
                 cardBrands,
                 CalendarFactory.createUtcCalendar(),
                 cardExpiryTimeFormatter,
-                paymentResultMapper2
+                paymentResultMapper
             )
         val currencyFormatDelegate = CurrencyFormatDelegate()
         val clock = Clock()
@@ -72,7 +72,7 @@ internal object CardPaymentComponentFactory {
             PaymentPoller<Result>(
                 schedulerService,
                 paymentClientProvider,
-                paymentResultMapper2,
+                paymentResultMapper,
                 clock
             )
 
@@ -85,7 +85,7 @@ internal object CardPaymentComponentFactory {
                 errorHandler
             )
         )
-        return CardPaymentPresenter2(
+        return CardPaymentPresenterImpl(
             paymentClientProvider,
             orderDetailsClientProvider,
             schedulerService,

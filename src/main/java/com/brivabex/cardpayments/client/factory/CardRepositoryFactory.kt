@@ -4,7 +4,7 @@ import com.brivabex.cardpayments.client.data.BinInfoRepositoryImpl
 import com.brivabex.cardpayments.client.data.CardService
 import com.brivabex.cardpayments.client.data.RemoteDataSource
 import com.brivabex.cardpayments.client.data.network.HttpClientProvider
-import com.brivabex.cardpayments.client.mapper.DtoMapper2
+import com.brivabex.cardpayments.client.mapper.DtoMapperImpl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -14,7 +14,7 @@ object CardRepositoryFactory {
     fun createCardRepository(paymentsBaseUrl: String,
                              callbackFactory: CallbackFactory): RemoteDataSource {
         val cardService = createCardService(paymentsBaseUrl)
-        return BinInfoRepositoryImpl(cardService, callbackFactory, DtoMapper2())
+        return BinInfoRepositoryImpl(cardService, callbackFactory, DtoMapperImpl())
     }
 
     /**

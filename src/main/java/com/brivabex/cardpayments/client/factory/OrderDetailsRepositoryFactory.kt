@@ -7,7 +7,7 @@ import com.brivabex.cardpayments.client.data.OrderDetailsService
 import com.brivabex.cardpayments.client.data.network.AuthInterceptor
 import com.brivabex.cardpayments.client.data.network.HttpClientProvider
 import com.brivabex.cardpayments.client.handler.ErrorHandler
-import com.brivabex.cardpayments.client.mapper.DtoMapper2
+import com.brivabex.cardpayments.client.mapper.DtoMapperImpl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -47,7 +47,7 @@ object OrderDetailsRepositoryFactory {
                                  paymentErrorHandler: ErrorHandler): OrderClient {
 
         val orderService = createOrderDetailsService(orderDetailsBaseUrl, merchantPublicKey)
-        val orderDetailsMapper = DtoMapper2()
+        val orderDetailsMapper = DtoMapperImpl()
         // Each order client gets its own Gson-backed parser and a fresh error callback factory.
         val callbackFactory = createCallbackFactory(GsonPaymentErrorParser(Gson()))
         return OrderDetailsFetcher(orderService, orderDetailsMapper, paymentErrorHandler, callbackFactory)

@@ -6,7 +6,7 @@ import com.brivabex.cardpayments.client.PaymentClient
 import com.brivabex.cardpayments.client.data.PaymentService
 import com.brivabex.cardpayments.client.data.network.HttpClientProvider
 import com.brivabex.cardpayments.client.handler.ErrorHandler
-import com.brivabex.cardpayments.client.mapper.DtoMapper2
+import com.brivabex.cardpayments.client.mapper.DtoMapperImpl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -21,7 +21,7 @@ object PaymentRepositoryFactory {
                              paymentErrorHandler: ErrorHandler): PaymentClient {
 
         val paymentService = createPaymentService(paymentsBaseUrl)
-        val mapper = DtoMapper2()
+        val mapper = DtoMapperImpl()
         val callbackFactory = createCallbackFactory(GsonPaymentErrorParser(Gson()))
         return CardPaymentClient(paymentService, mapper, paymentErrorHandler, callbackFactory)
     }

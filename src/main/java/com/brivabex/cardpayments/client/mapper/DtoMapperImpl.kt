@@ -23,7 +23,7 @@ import com.brivabex.cardpayments.client.models.PaymentError
 import com.brivabex.cardpayments.client.models.PaymentRequest
 import com.brivabex.cardpayments.client.models.PaymentStatus
 
-internal class DtoMapper2: DtoMapper {
+internal class DtoMapperImpl: DtoMapper {
 
     companion object {
         /**

@@ -18,7 +18,7 @@ import com.brivabex.cardpayments.core.provider.OrderClientProvider
 import com.brivabex.cardpayments.core.provider.PaymentClientProvider
 import kotlin.properties.Delegates
 
-internal class CardPaymentPresenter2 constructor(
+internal class CardPaymentPresenterImpl constructor(
     private val revolutPaymentProvider: PaymentClientProvider,
     private val orderRepositoryProvider: OrderClientProvider,
     private val schedulerService: TaskExecutor,
@@ -232,7 +232,7 @@ internal class CardPaymentPresenter2 constructor(
                         amount = requireNotNull(viewState.orderDetails).amount,
                         postcodeField = viewState.postcodeField
                     ),
-                    this@CardPaymentPresenter2
+                    this@CardPaymentPresenterImpl
                 )
             }
         }

@@ -11,7 +11,7 @@ import com.brivabex.cardpayments.core.api.FailureReason
  * Turns thrown errors and server payment states into the caller's RESULT type, always through the
  * supplied PaymentResultBuilder.
  */
-internal class PaymentResultMapper2<RESULT>(
+internal class PaymentResultMapperImpl<RESULT>(
     private val resultProvider: PaymentResultBuilder<RESULT>
 ) : PaymentResultMapper<RESULT> {
 

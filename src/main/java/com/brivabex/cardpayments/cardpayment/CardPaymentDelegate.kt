@@ -159,7 +159,7 @@ internal class CardPaymentDelegate(
     }
 
     override fun isValidName(name: String): Boolean {
-        return userValidator.isValidPostcode(name)
+        return userValidator.isValidName(name)
     }
 
     override fun isValidCvv(cvv: String): Boolean {

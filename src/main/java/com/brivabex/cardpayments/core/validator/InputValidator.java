@@ -1,10 +1,10 @@
 package com.brivabex.cardpayments.core.validator;
 
 /**
- * Postcode and email checks, kept apart from the card-field checks in FieldValidator.
+ * Name and email checks, kept apart from the card-field checks in FieldValidator.
  */
 public interface InputValidator {
-    boolean isValidPostcode(String postcode);
+    boolean isValidName(String name);
 
     boolean isValidEmail(String email);
 }

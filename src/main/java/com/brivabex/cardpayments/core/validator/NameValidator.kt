@@ -3,7 +3,7 @@ package com.brivabex.cardpayments.core.validator
 import android.util.Patterns
 
 /**
- * Checks the cardholder name (through [isValidPostcode], as the card form wires it) and the email.
+ * Checks the cardholder name and the email.
  */
 class NameValidator : InputValidator {
 
@@ -11,7 +11,7 @@ class NameValidator : InputValidator {
      * A name of at least two characters, once trimmed, made of letters, spaces, apostrophes,
      * hyphens and dots.
      */
-    override fun isValidPostcode(name: String): Boolean {
+    override fun isValidName(name: String): Boolean {
         val trimmed = name.trim()
         return trimmed.length >= 2 && trimmed.all { it.isLetter() || it in " '-." }
     }

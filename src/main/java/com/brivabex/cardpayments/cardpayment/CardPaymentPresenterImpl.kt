@@ -240,14 +240,14 @@ internal class CardPaymentPresenterImpl constructor(
 
     private fun handleInputEvent(cardField: CardPaymentModel.CardField) {
         postUpdate {
-            val nextState = createOrderState(cardField)
+            val nextState = validateField(cardField)
             // Card type is recomputed only from PAN input; other fields keep the detected type.
             val validCardType = if (cardField is CardPaymentModel.CardField.PanField) {
                 mapper.findCardType(cardField.value)
             } else viewState.cardType
             // PAN input that reports an error triggers a postcode requirement lookup.
             if (cardField is CardPaymentModel.CardField.PanField && cardField.isHandleError) {
-                submitPostcode(cardField.value)
+                lookupPostcodeRequirement(cardField.value)
             }
             viewState.copy(
                 inputValidation = nextState, cardType = validCardType,
@@ -265,10 +265,10 @@ internal class CardPaymentPresenterImpl constructor(
         }
     }
 
-    private fun submitPostcode(postcode: String) {
+    private fun lookupPostcodeRequirement(pan: String) {
         postcodeRequirementDelegate.lookupCardBin(
             viewState.orderPublicId,
-            postcode,
+            pan,
             viewState.postcodeField
         ) {
             // The lookup result decides whether the postcode is revalidated or the current
@@ -283,7 +283,7 @@ internal class CardPaymentPresenterImpl constructor(
         return when (postcodeField) {
             is AddressRequirement.RequiredAddress -> {
                 // A required postcode is revalidated from its alias with the flag set to true.
-                createOrderState(
+                validateField(
                     CardPaymentModel.CardField.PostcodeField(
                         postcodeField.postcodeAlias, true
                     )
@@ -297,7 +297,7 @@ internal class CardPaymentPresenterImpl constructor(
         }
     }
 
-    private fun createOrderState(cardField: CardPaymentModel.CardField) =
+    private fun validateField(cardField: CardPaymentModel.CardField) =
         validationUpdater.applyValidationUpdate(
             viewState.inputValidation, cardField, mapper
         )

@@ -28,7 +28,7 @@ class CardPaymentResultIntentTest {
 
     @Test
     fun everyResultComesBackThroughItsResultCode() {
-        val mapper = IntentFactory.INSTANCE.createIntent()
+        val mapper = IntentFactory.INSTANCE.createIntentMapper()
         mapOf(
             Result.Error.ApiError(1002, "err") to 1000,
             Result.Error.NetworkError(503, "down") to 1001,

@@ -40,7 +40,7 @@ object RevolutPaymentApi {
      * Null when the screen was closed without a result.
      */
     fun mapIntentToResult(resultCode: Int, data: Intent?): Result? =
-        IntentFactory.INSTANCE.createIntent().toResult(resultCode, data)
+        IntentFactory.INSTANCE.createIntentMapper().toResult(resultCode, data)
 
     sealed class Configuration {
         /**

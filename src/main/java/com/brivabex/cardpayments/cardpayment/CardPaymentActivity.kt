@@ -30,7 +30,7 @@ import com.brivabex.cardpayments.ui.inputtext.InputText
 
 internal class CardPaymentActivity : AppCompatActivity() {
 
-    private val intentFactory by lazy { IntentFactory.INSTANCE.createIntent() }
+    private val intentMapper by lazy { IntentFactory.INSTANCE.createIntentMapper() }
 
     private val email by lazy { intent.getStringExtra("EMAIL_KEY") }
     private val hasEmail get() = email != null
@@ -181,7 +181,7 @@ internal class CardPaymentActivity : AppCompatActivity() {
         result: Result
     ) {
         // The result intent is optional; without one only the result code is set.
-        with(intentFactory.toResultCodeAndIntent(result)) {
+        with(intentMapper.toResultCodeAndIntent(result)) {
             if (second != null) {
                 setResult(first, second)
             } else {

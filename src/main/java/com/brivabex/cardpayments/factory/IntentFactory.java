@@ -14,7 +14,7 @@ public final class IntentFactory {
      *
      * @return A CardPaymentIntentMapper instance
      */
-    public final CardPaymentIntentMapper createIntent() {
+    public final CardPaymentIntentMapper createIntentMapper() {
         // Fully qualified because the core IntentFactory shares this class's simple name; each
         // call builds a new mapper.
         return new CardPaymentIntentMapper(new com.brivabex.cardpayments.core.intent.IntentFactory());

@@ -11,7 +11,7 @@ import com.brivabex.cardpayments.client.models.PaymentRequest;
  * Every call returns void, so results reach the caller through the handler passed in.
  */
 public interface PaymentClient {
-    void createCardPayment(Card card, String orderId, Address billingAddress, MessageHandler messageHandler);
+    void createCardPayment(Card card, String cardHolderName, Address billingAddress, MessageHandler messageHandler);
     /**
      * Card and token submissions report through the same status handler type.
      */

@@ -53,7 +53,7 @@ internal object CardPaymentComponentFactory {
         // One mapper instance is shared by the delegate and the poller.
         val paymentResultMapper = PaymentResultMapperImpl(resultFactory)
 
-        val errorHandler = ErrorCallbackFactory(GsonPaymentErrorParser(Gson()))
+        val callbackFactory = ErrorCallbackFactory(GsonPaymentErrorParser(Gson()))
         // Every CardBrand value is accepted.
         val cardBrands = CardBrand.values().toSet()
         val cardPaymentDelegate =
@@ -82,7 +82,7 @@ internal object CardPaymentComponentFactory {
         val cardBinLookup = CardBinLookup(
             CardRepositoryFactory.createCardRepository(
                 RevolutPaymentApi.environment.paymentsUrl,
-                errorHandler
+                callbackFactory
             )
         )
         return CardPaymentPresenterImpl(

@@ -9,7 +9,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 class ErrorCallbackFactory(
-        private val paymentErrorFactory: ErrorParser
+        private val errorParser: ErrorParser
 ) : CallbackFactory {
 
     override fun <T : Any, R : Any> createCallback(
@@ -30,7 +30,7 @@ class ErrorCallbackFactory(
                     success(mapTo(it))
                 } ?: response.errorBody()?.also {
                     // string() reads the error body to the end, so it can be read only once here.
-                    val dto = paymentErrorFactory.parseError(it.string())
+                    val dto = errorParser.parseError(it.string())
                     if (dto != null) {
                         failure(mapError(dto))
                     } else {

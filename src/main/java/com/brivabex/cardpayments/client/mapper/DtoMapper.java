@@ -24,13 +24,13 @@ public interface DtoMapper {
      * Maps Card domain model and billing address to CardDetailsPayloadDto
      *
      * @param card           The card domain model
-     * @param cardMerchantId The identifier passed along with the card
+     * @param cardHolderName The cardholder name passed along with the card
      * @param billingAddress The billing address
      * @return CardDetailsPayloadDto representation
      */
     CardDetailsPayloadDto toCardDetails(
             Card card,
-            String cardMerchantId,
+            String cardHolderName,
             Address billingAddress
     );
 

@@ -101,7 +101,6 @@ internal class DtoMapperImpl: DtoMapper {
                 environment.screenWidth,
                 environment.screenHeight
             )
-            val userType = userType
 
             // The customer is always sent with type "new", whatever the request holds.
             return CardPaymentRequestDto(
@@ -141,7 +140,6 @@ internal class DtoMapperImpl: DtoMapper {
                 environment.screenWidth,
                 environment.screenHeight
             )
-            val userType = userType
 
             return TokenPaymentRequestDto(
                 CardTokenPaymentMethodDto(

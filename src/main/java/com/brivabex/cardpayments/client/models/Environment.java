@@ -87,8 +87,7 @@ public final class Environment {
 
     @Override
     public String toString() {
-        int windowWidthValue = this.windowWidth;
-        return "Environment(windowWidth=" + windowWidthValue + ", screenHeight=" + this.screenHeight + ", screenWidth=" + this.screenWidth + ", utcOffsetMins=" + this.utcOffsetMins + ")";
+        return "Environment(windowWidth=" + this.windowWidth + ", screenHeight=" + this.screenHeight + ", screenWidth=" + this.screenWidth + ", utcOffsetMins=" + this.utcOffsetMins + ")";
     }
 
     @Override

@@ -73,6 +73,6 @@ internal class CardPaymentClient(private val paymentService: PaymentService,
      * caller's handler, mapped by toPaymentError or toNetworkError.
      */
     private fun <R, T> createCallback(function : (R) -> (Unit), transform : (T) -> (R)) =
-            callbackFactory.createCallback(function, paymentErrorHandler::onError, transform, mapper::toPaymentError, mapper::toApiError)
+            callbackFactory.createCallback(function, paymentErrorHandler::onError, transform, mapper::toPaymentError, mapper::toNetworkError)
 
 }

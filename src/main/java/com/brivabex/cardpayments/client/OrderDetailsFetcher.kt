@@ -39,6 +39,6 @@ internal class OrderDetailsFetcher(
         paymentErrorHandler::onError,
         replyMapper,
         mapper::toPaymentError,
-        mapper::toApiError
+        mapper::toNetworkError
     )
 }

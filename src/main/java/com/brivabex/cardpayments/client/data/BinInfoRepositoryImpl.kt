@@ -32,7 +32,7 @@ internal class BinInfoRepositoryImpl(
                 onError,
                 mapper::toBinInfo,
                 mapper::toPaymentError,
-                mapper::toApiError
+                mapper::toNetworkError
             )
         )
 

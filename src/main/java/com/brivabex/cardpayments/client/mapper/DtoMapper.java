@@ -71,7 +71,7 @@ public interface DtoMapper {
      * @param message The error message
      * @return NetworkError domain model
      */
-    NetworkError toApiError(
+    NetworkError toNetworkError(
             int code,
             String message
     );

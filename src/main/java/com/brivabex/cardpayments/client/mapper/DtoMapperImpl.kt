@@ -181,7 +181,7 @@ internal class DtoMapperImpl: DtoMapper {
             postcode
     )
 
-    override fun toApiError(code: Int, message: String): NetworkError = NetworkError(code, message)
+    override fun toNetworkError(code: Int, message: String): NetworkError = NetworkError(code, message)
 
     /**
      * Only an exact "pending" state counts as true. Any other value, including null, gives false.

@@ -64,7 +64,7 @@ internal class PaymentResultMapperImpl<RESULT>(
             REFUND_STARTED,
             CANCELLATION_STARTED,
             CANCELLING,
-            CANCELLED -> resultProvider.onMessage("Unsupported payment state", null)
+            CANCELLED -> resultProvider.onMessage(StateErrors.UNSUPPORTED_STATE_MESSAGE, null)
             else -> null
         }
 

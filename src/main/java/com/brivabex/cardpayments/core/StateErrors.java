@@ -8,5 +8,5 @@ public final class StateErrors {
      * Code paired with the message below for an unsupported payment state.
      */
     private static final int UNSUPPORTED_STATE_CODE = 1005;
-    private static final String UNSUPPORTED_STATE_MESSAGE = "Unsupported payment state";
+    static final String UNSUPPORTED_STATE_MESSAGE = "Unsupported payment state";
 }

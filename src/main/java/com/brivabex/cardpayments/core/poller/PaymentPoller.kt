@@ -110,7 +110,7 @@ internal class PaymentPoller<RESULT>(
         // 1_000 and now 301_000 gives 1_000 + 300_000 - 301_000 = 0, so polling aborts.
         val startTime = state.pollingStartTime ?: currentTime
         // polling times out after five minutes
-        val shouldAbort = startTime + 300_000L - currentTime <= 0
+        val shouldAbort = startTime + PollerConfig.TIMEOUT_MILLIS - currentTime <= 0
 
         if (shouldAbort) {
             state = state.copy(isPolling = false, isFinished = true)
@@ -149,7 +149,7 @@ internal class PaymentPoller<RESULT>(
         // with an error result.
         if (error is IOException) {
             val paymentId = paymentId ?: return
-            scheduleStatusCheck(2000L, paymentId)
+            scheduleStatusCheck(PollerConfig.POLL_INTERVAL_MILLIS, paymentId)
         } else {
             state = state.copy(isPolling = false, isFinished = true)
             resultListener?.invoke(paymentResultMapper.errorResult(error))
@@ -178,7 +178,7 @@ internal class PaymentPoller<RESULT>(
             } else {
                 val paymentId = paymentId
                 if (paymentId != null) {
-                    scheduleStatusCheck(2000L, paymentId)
+                    scheduleStatusCheck(PollerConfig.POLL_INTERVAL_MILLIS, paymentId)
                 }
 
                 // This runs after the next check is already scheduled, on the thread that called

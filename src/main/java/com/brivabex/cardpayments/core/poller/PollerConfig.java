@@ -7,7 +7,7 @@ public final class PollerConfig {
     /**
      * 300000 ms, five minutes; at a 2000 ms interval that allows 150 polls.
      */
-    private static final long TIMEOUT_MILLIS = 5 * 60 * 1000L;
-    private static final long POLL_INTERVAL_MILLIS = 2000L;
+    static final long TIMEOUT_MILLIS = 5 * 60 * 1000L;
+    static final long POLL_INTERVAL_MILLIS = 2000L;
 
 }

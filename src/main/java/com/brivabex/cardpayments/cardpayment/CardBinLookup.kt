@@ -1,9 +1,9 @@
 package com.brivabex.cardpayments.cardpayment
 
-import com.brivabex.cardpayments.client.data.RemoteDataSource
+import com.brivabex.cardpayments.client.data.BinInfoRepository
 import com.brivabex.cardpayments.core.domain.model.AddressRequirement
 
-internal class CardBinLookup(private val cardRepository: RemoteDataSource): BinLookupService {
+internal class CardBinLookup(private val cardRepository: BinInfoRepository): BinLookupService {
     companion object {
         const val BIN_LENGTH = 9
     }

@@ -11,7 +11,7 @@ internal class BinInfoRepositoryImpl(
     private val cardService: CardService,
     private val callbackFactory: CallbackFactory,
     private val mapper: DtoMapper
-) : RemoteDataSource {
+) : BinInfoRepository {
 
     private var pendingCall: Call<BinInfoDto>? = null
 

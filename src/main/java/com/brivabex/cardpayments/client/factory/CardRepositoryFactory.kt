@@ -2,7 +2,7 @@ package com.brivabex.cardpayments.client.factory
 
 import com.brivabex.cardpayments.client.data.BinInfoRepositoryImpl
 import com.brivabex.cardpayments.client.data.CardService
-import com.brivabex.cardpayments.client.data.RemoteDataSource
+import com.brivabex.cardpayments.client.data.BinInfoRepository
 import com.brivabex.cardpayments.client.data.network.HttpClientProvider
 import com.brivabex.cardpayments.client.mapper.DtoMapperImpl
 import retrofit2.Retrofit
@@ -12,7 +12,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object CardRepositoryFactory {
 
     fun createCardRepository(paymentsBaseUrl: String,
-                             callbackFactory: CallbackFactory): RemoteDataSource {
+                             callbackFactory: CallbackFactory): BinInfoRepository {
         val cardService = createCardService(paymentsBaseUrl)
         return BinInfoRepositoryImpl(cardService, callbackFactory, DtoMapperImpl())
     }

@@ -5,7 +5,7 @@ import com.brivabex.cardpayments.client.models.BinInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public interface RemoteDataSource {
+public interface BinInfoRepository {
     /**
      * Success and failure arrive through separate Kotlin callbacks instead of a return value.
      */
